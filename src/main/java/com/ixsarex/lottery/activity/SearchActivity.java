@@ -1,0 +1,96 @@
+package com.ixsarex.lottery.activity;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixsarex.khmer.lottery.R;
+import com.ixsarex.lottery.adapter.SearchSpecialCodeAdapter;
+import com.ixsarex.lottery.bean.CommonResult;
+import com.ixsarex.lottery.util.PublicUtil;
+
+/**
+ * Searches orders by a sequence code typed by the user.
+ */
+public class SearchActivity extends HeadActivity{
+	
+	//编号
+	private EditText sequenceCodeEd;
+	//确认搜索
+	private TextView confirmSearcTV;
+	//订单列表
+	private ListView orderListView;
+	//适配器
+	private SearchSpecialCodeAdapter adapter;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		initLayout();
+		setOnListener();
+		super.onCreate(savedInstanceState);
+	}
+	
+	private void initLayout(){
+		requestWindowFeature(Window.FEATURE_NO_TITLE);//hide the title of this window
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.coodraw_search);
+        sequenceCodeEd = (EditText)findViewById(R.id.activity_search_sequence_code);
+        confirmSearcTV = (TextView)findViewById(R.id.activity_search_button);
+        orderListView = (ListView)findViewById(R.id.activity_search_list);
+        adapter = new SearchSpecialCodeAdapter(this);
+        orderListView.setAdapter(adapter);
+	}
+	
+	private void setOnListener(){
+		confirmSearcTV.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				String sequenceCode = sequenceCodeEd.getText().toString();
+				searchOrderBySequence(sequenceCode);
+				// The toast appears even for empty input, when no search is started.
+				PublicUtil.getInstance().showCustomToast(SearchActivity.this,"开始查找",1);
+			}
+		});
+	}
+	/**
+	 * 根据指定编号查询订单
+	 */
+	private void searchOrderBySequence(String sequence){
+		// Null or empty input is ignored without a message.
+		if(sequence !=null&&!sequence.equals("")){
+			new searchOrderBySequence().execute(sequence);
+		}
+		
+	}
+	
+	/**
+	 * 根据指定编码查询订单
+	 */
+	public class searchOrderBySequence extends AsyncTask<String, Integer, CommonResult>{
+
+		@Override
+		protected void onPreExecute() {
+			showProgressDialog();
+			super.onPreExecute();
+		}
+
+		@Override
+		protected CommonResult doInBackground(String... params) {
+			//查询尚未实现，返回空结果
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(CommonResult result) {
+			dismisProgressDialog();
+			super.onPostExecute(result);
+		}	
+	}
+}

@@ -1,0 +1,116 @@
+package com.ixsarex.lottery.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixsarex.khmer.lottery.R;
+import com.ixsarex.lottery.bean.ExchangeSubscrebeInfo;
+import com.ixsarex.lottery.util.PublicUtil;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SearchSpecialCodeAdapter extends BaseAdapter {
+    private Context                  context;
+    String TAG="OnLineAdapter";
+    public SearchSpecialCodeAdapter(Context context){
+        this.context = context;
+    }
+    private List<ExchangeSubscrebeInfo> orderDetailList = new ArrayList<ExchangeSubscrebeInfo>();
+
+    @Override
+    public int getCount() {
+        return orderDetailList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return orderDetailList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+
+
+    private class ViewHolder{
+        TextView     betNumber,luckNumber,single,winning,products,prize_level;
+        LinearLayout back;
+    }
+    @Override
+    public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+        ViewHolder  holder;
+        ExchangeSubscrebeInfo subscrebeInfo = orderDetailList.get(position);
+        if (paramView == null) {
+            holder = new ViewHolder();
+            paramView = LayoutInflater.from(context).inflate(R.layout.agent_order_list_item, null);
+            holder.back = (LinearLayout) paramView.findViewById(R.id.exchange_back);
+            holder.products = (TextView) paramView.findViewById(R.id.exchange_produces);
+            holder.betNumber = (TextView) paramView.findViewById(R.id.exchange_bet_number);
+            holder.luckNumber = (TextView) paramView.findViewById(R.id.exchange_luck_number);
+            holder.single = (TextView) paramView.findViewById(R.id.exchange_single);
+            holder.winning = (TextView) paramView.findViewById(R.id.exchange_winning);
+
+            holder.prize_level = (TextView) paramView.findViewById(R.id.exchange_prize_level);
+            paramView.setTag(holder);
+        }else {
+            holder = (ViewHolder) paramView.getTag();
+        }
+        holder.products.setText(PublicUtil.getInstance().changeDrawToPrize(subscrebeInfo.getProductCode()));
+        String luckNumber = subscrebeInfo.getBetNumber();
+        luckNumber = PublicUtil.getInstance().changeAToNumber(luckNumber);
+        holder.betNumber.setText(luckNumber);
+        holder.luckNumber.setText(subscrebeInfo.getLuckNum());
+
+        holder.single.setText(String.valueOf(Double.valueOf(subscrebeInfo.getSingleNoteAmount()).longValue()));
+        BigDecimal bigDecimal = new BigDecimal(""+subscrebeInfo.getWinningAmount());
+        holder.winning.setText(String.valueOf(Double.valueOf(bigDecimal.toPlainString()).longValue()));
+
+        if(subscrebeInfo.getLotteryResult()==2 ) {
+            holder.back.setBackgroundResource(R.color.yello);
+            holder.prize_level.setText(R.string.purchase_order_status_Lucky_you);
+        }else {
+            holder.back.setBackgroundResource(R.color.exchange_back_color);
+            if(subscrebeInfo.getLotteryResult() ==1) {
+                holder.prize_level.setText(context.getResources().getString(R.string.purchase_order_status_try_again));
+            }else {
+                holder.prize_level.setText(context.getResources().getString(R.string.purchase_order_status_to_announced));
+            }
+        }
+        return paramView;
+    }
+
+    /**
+     * 清空列表
+     */
+    public void clearList() {
+
+        orderDetailList.clear();
+        notifyDataSetChanged();
+    }
+
+
+    /**
+     * 更新列表数据
+     *
+     */
+    public void updateListData(List<ExchangeSubscrebeInfo> list) {
+
+        if(list != null && list.size() > 0) {
+            this.orderDetailList = list;
+        }
+        notifyDataSetChanged();
+    }
+
+    public List<ExchangeSubscrebeInfo> getList() {
+        return orderDetailList;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixsarex.lottery.view.keyboard;
+
+public interface MySoftKeys {
+	/**
+	 * Receives the pressed key, the whole typed text, and that key's letter group.
+	 */
+	void getKeyValues(String keyValues_s,String keyValues_l,String LetterValues);
+	void setDeleteKey();
+	void setEnterKey();
+	void setDeleteLongClick();
+	String getText();
+}
