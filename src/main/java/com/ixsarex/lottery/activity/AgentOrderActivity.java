@@ -675,7 +675,7 @@ public class AgentOrderActivity extends HeadActivity
 						// counts from a query that threw.
 						SessionCache.getInstance().setSearchSpecialDate(System.currentTimeMillis());
 
-						String strPeriodsInfo = CooDrawServiceFactory.getCooDrawOptService().queryLuckdrawSpecialPeriods();
+						List<String> strPeriodsInfo = CooDrawServiceFactory.getCooDrawOptService().queryLuckdrawSpecialPeriods();
 						periodsList = PublicUtil.getInstance().getPeriodsListFromStr(strPeriodsInfo);
 						
 					}
@@ -690,7 +690,7 @@ public class AgentOrderActivity extends HeadActivity
 					{
 						SessionCache.getInstance().setSearchDate(System.currentTimeMillis());
 						
-						String strPeriodsInfo = CooDrawServiceFactory.getCooDrawOptService().queryLuckdrawPeriods();
+						List<String> strPeriodsInfo = CooDrawServiceFactory.getCooDrawOptService().queryLuckdrawPeriods();
 						periodsList = PublicUtil.getInstance().getPeriodsListFromStr(strPeriodsInfo);
 						
 						

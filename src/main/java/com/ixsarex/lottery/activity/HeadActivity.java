@@ -56,7 +56,7 @@ public class HeadActivity extends Activity {
 	private boolean ISRESUME = false;
 	public ClientUserInfo userInfo = null;
 	SQLOperateImpl sqlOperateImpl = new SQLOperateImpl(this);
-	DESCoderUtil desCoderUtil = new DESCoderUtil("YOUR_DES_KEY");
+	DESCoderUtil desCoderUtil = new DESCoderUtil("DES_KEY_PLACEHOLDER");
 	/**
 	 * 用于记录简化的电话号码
 	 */

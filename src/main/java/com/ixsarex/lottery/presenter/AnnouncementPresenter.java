@@ -345,7 +345,7 @@ public class AnnouncementPresenter {
                             // "*" get no product code set here.
                             if (periods.contains("*")) {//如果数据含有*，则表明是特殊开奖的期数
                                 String[] periodArray = periods.split("\\*");
-                                if (periodArray != null && periodArray.length > 0) {
+                                if (periodArray != null && periodArray.length > 1) {
                                     info.setProductCode(periodArray[0]);//设置特殊开奖的productCode
                                     info.setPeriods(periodArray[1]);//设置期数
                                 }
