@@ -147,6 +147,14 @@ public class SettingActivity extends HeadActivity
             bluetooth.setContext(this);
         }
 
+    }
+
+    /**
+     * Polling starts on each start with a new Timer, as onStop cancels the last one.
+     */
+    protected void onStart()
+    {
+        super.onStart();
         timer = new Timer();
         timerTask = new TimerTask()
         {
@@ -160,7 +168,6 @@ public class SettingActivity extends HeadActivity
         // First run is immediate, then every 2000 ms on the Timer's own background thread, not the
         // UI thread.
         timer.schedule(timerTask, 0, 2000);
-
     }
 
     private void setListener()
@@ -264,8 +271,8 @@ public class SettingActivity extends HeadActivity
     }
 
     /**
-     * Both are cancelled to stop polling. A cancelled Timer accepts no new tasks, so polling again
-     * would need a new Timer.
+     * Both are cancelled to stop polling. A cancelled Timer accepts no new tasks, so onStart makes
+     * a new one.
      */
     protected void onStop()
     {
@@ -280,7 +287,9 @@ public class SettingActivity extends HeadActivity
         // next tick.
         info = new SettingBluetoothInfo();
 
-        if (bluetooth == null || !bluetooth.checkSupportBluetooth() || !bluetooth.check_open())
+        // HasDevice, not checkSupportBluetooth: that one shows a toast, which this timer thread
+        // can't.
+        if (bluetooth == null || !bluetooth.mBTService.HasDevice() || !bluetooth.check_open())
         {
             info.setBTOpen(false);
         }
