@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -80,7 +81,10 @@ public class UpdateService {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (context instanceof Activity && ((Activity) context).isFinishing()) {
+				// A screen that was finished, or destroyed (as MainActivity is when it recreates itself at the
+				// first start), can't hold a dialog; isDestroyed exists from API 17.
+				if (context instanceof Activity && (((Activity) context).isFinishing()
+						|| Build.VERSION.SDK_INT >= 17 && ((Activity) context).isDestroyed())) {
 					return;
 				}
 				String message = context.getString(R.string.update_new_version).replace("[version]", String.valueOf(versionName));
