@@ -770,6 +770,7 @@ public class MainActivity extends HeadActivity{
 		text_onLine.setTextColor(getResources().getColor(R.color.black));
 		text_offLine.setClickable(false);
 		text_onLine.setClickable(true);
+		updateOffLineMoney();
 	}
 	
 	/**
