@@ -90,7 +90,7 @@ public class OfflineTest extends LotteryTestCase {
 		tap(R.id.main_btn_confirmation);
 	}
 
-	/** Only the connectivity shadow's answers count: no active network, mobile and WiFi disconnected. */
+	/** Up: mobile connected. Down: no active network, mobile and WiFi disconnected (all that NetWorkUtil.isNetworkConnected reads). */
 	private static void network(boolean up) {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobile = ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
@@ -153,6 +153,7 @@ public class OfflineTest extends LotteryTestCase {
 		network(false);
 		submit();
 		yes(R.string.add_to_offline_confirm);
+		tap(R.id.online, R.id.offline);
 		ListView off = list(R.id.list_view_offline);
 		off.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
 		off.layout(0, 0, 400, 600);
