@@ -336,10 +336,9 @@ public class LoginActivity extends Activity{
     if (countryCode != null && !countryCode.equals("")) {
       List<CountrySortModel> fileterList = 
           (ArrayList<CountrySortModel>) countryChangeUtil.search(countryCode, mAllCountryList);
-      
+      countryCodeEdt.setText(countryCode);
       if(fileterList.size() == 1){
         countryNameTv.setText(fileterList.get(0).countryName);
-        countryCodeEdt.setText(countryCode);
       }else{
         countryNameTv.setText(getResources().getString(R.string.coogame_login_country_code_erro));
         if(countryCode.equals("+1")){
