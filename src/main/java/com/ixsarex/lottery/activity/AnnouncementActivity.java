@@ -324,9 +324,10 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
         AnnouncePeriodsInfo periodsInfo = new AnnouncePeriodsInfo();
         periodsInfo.setPeriods(responseInfo.getPeriods());
         periodsAdapter.addToSelectList(periodsInfo);//回写Period
-        // Switches the layout only. Unlike updatePageByPeriods, this neither loads the moto image
-        // nor stores the period in SessionCache.
+        // Switches the layout without loading the moto image (unlike updatePageByPeriods) and
+        // stores the period in SessionCache, which printLotteryRecord takes its header from.
         updateResultPageByPeriods(periodsInfo);
+        SessionCache.getInstance().setPreviousPeriod(periodsInfo);
         List<LuckNumberRecord> recordList = new ArrayList<LuckNumberRecord>();
         List<SearchAwardResult.ResponseInfoBean.OpenNumberInfoListBean> openNumberList = responseInfo.getOpenNumberInfoList();
         // Only a null list shows the no-result text. An empty list still shows the grid with
@@ -377,6 +378,7 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
         } else {
             noResult.setVisibility(View.VISIBLE);
             myResultGridView.setVisibility(View.GONE);
+            myResultGridViewAdapter.getLuckNumberRecordList().clear();
         }
     }
 
