@@ -270,15 +270,15 @@ public class RedPacketsActivity extends HeadActivity{
 		switch (currentSelect) {
 		case SELECT_TYPE_UNUSED:
 			//查询未用红包
-			new SearchRedPackByType().execute(getSubscriberUid(),"1");
+			new SearchRedPackByType().execute(SessionCache.getInstance().getSubsID(),"1");
 			break;
 		case SELECT_TYPE_USED:
 			//查询已用红包
-			new SearchRedPackByType().execute(getSubscriberUid(),"2");
+			new SearchRedPackByType().execute(SessionCache.getInstance().getSubsID(),"2");
 			break;
 		case SELECT_TYPE_EXPIRED:
 			//过期的红包
-			new SearchRedPackByType().execute(getSubscriberUid(),"3");
+			new SearchRedPackByType().execute(SessionCache.getInstance().getSubsID(),"3");
 			break;
 		}
 	}
@@ -298,7 +298,7 @@ public class RedPacketsActivity extends HeadActivity{
 				adapter.updateResultView(selectType, unUsedRedPacket.getBonusIdList());
 			}else{
 				//查询获取未用红包
-				new SearchRedPackByType().execute(getSubscriberUid(),"1");
+				new SearchRedPackByType().execute(SessionCache.getInstance().getSubsID(),"1");
 			}
 			break;
 		case SELECT_TYPE_EXPIRED:
@@ -308,7 +308,7 @@ public class RedPacketsActivity extends HeadActivity{
 				adapter.updateResultView(selectType, expireRedPacket.getBonusIdList());
 			}else{
 				//过期的红包
-				new SearchRedPackByType().execute(getSubscriberUid(),"3");
+				new SearchRedPackByType().execute(SessionCache.getInstance().getSubsID(),"3");
 			}
 			break;
 		case SELECT_TYPE_USED:
@@ -318,7 +318,7 @@ public class RedPacketsActivity extends HeadActivity{
 				adapter.updateResultView(selectType, usedRedPacket.getBonusIdList());
 			}else{
 				//查询获取已用红包
-				new SearchRedPackByType().execute(getSubscriberUid(),"2");
+				new SearchRedPackByType().execute(SessionCache.getInstance().getSubsID(),"2");
 			}
 			break;
 		}

@@ -125,6 +125,8 @@ public class ExcuteHttpRequestUtil {
 				            } 
     				} 
     			}else{
+    				// The client has one connection: it is freed only once the body is read.
+    				if(response != null) EntityUtils.consume(response.getEntity());
     				switchUrl();
     				result.setResultCode(RESULT_CODE_FAIL);
     			}
@@ -223,6 +225,7 @@ public class ExcuteHttpRequestUtil {
 	    				} 
 	    			}
 	    		}else{
+	    			if(response != null) EntityUtils.consume(response.getEntity());
 	    			result.setResultCode(RESULT_CODE_FAIL);
 	    		}
 	    		
@@ -301,6 +304,7 @@ public class ExcuteHttpRequestUtil {
 				            } 
     				} 
     		}else{
+    			if(response != null) EntityUtils.consume(response.getEntity());
     			result.setResultCode(RESULT_CODE_FAIL);
     		}
     		
