@@ -300,7 +300,7 @@ public class AgentOrderDetailActivity extends HeadActivity {
 	 * @param lotteryRecordList
 	 * @return
 	 */
-	private List<ExchangeSubscrebeInfo> changeLottery2Exchange(
+	static List<ExchangeSubscrebeInfo> changeLottery2Exchange(
 			List<LotteryRecord> lotteryRecordList) {
 		List<ExchangeSubscrebeInfo> exchangeSubscrebeInfoList = new ArrayList<ExchangeSubscrebeInfo>();
 		if (lotteryRecordList != null) {

@@ -10,10 +10,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixsarex.crm.lottery.domain.LotteryRecord;
 import com.ixsarex.khmer.lottery.R;
 import com.ixsarex.lottery.adapter.SearchSpecialCodeAdapter;
 import com.ixsarex.lottery.bean.CommonResult;
+import com.ixsarex.lottery.constant.LuckDrawConst;
+import com.ixsarex.lottery.service.CooDrawServiceFactory;
 import com.ixsarex.lottery.util.PublicUtil;
+
+import java.util.List;
 
 /**
  * Searches orders by a sequence code typed by the user.
@@ -73,7 +78,7 @@ public class SearchActivity extends HeadActivity{
 	/**
 	 * 根据指定编码查询订单
 	 */
-	public class searchOrderBySequence extends AsyncTask<String, Integer, CommonResult>{
+	public class searchOrderBySequence extends AsyncTask<String, Integer, List<LotteryRecord>>{
 
 		@Override
 		protected void onPreExecute() {
@@ -82,14 +87,18 @@ public class SearchActivity extends HeadActivity{
 		}
 
 		@Override
-		protected CommonResult doInBackground(String... params) {
-			//查询尚未实现，返回空结果
-			return null;
+		protected List<LotteryRecord> doInBackground(String... params) {
+			return CooDrawServiceFactory.getCooDrawOptService().queryBetRecordBySenqenceCodeByPage(params[0], 1, LuckDrawConst.REQUEST_PAGE_SIZE);
 		}
 
 		@Override
-		protected void onPostExecute(CommonResult result) {
+		protected void onPostExecute(List<LotteryRecord> result) {
 			dismisProgressDialog();
+			if (result != null) {
+				adapter.updateListData(AgentOrderDetailActivity.changeLottery2Exchange(result));
+			} else {
+				showToast(getResources().getString(R.string.show_agent_order_fail));
+			}
 			super.onPostExecute(result);
 		}	
 	}
