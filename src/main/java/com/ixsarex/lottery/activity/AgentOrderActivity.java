@@ -550,6 +550,8 @@ public class AgentOrderActivity extends HeadActivity
 					List<DividendPresentInfo> responseList = result.getResponseInfo();
 
 					DividendPresentInfo totalInfo = null;
+					errorText.setVisibility(View.GONE);
+					xRefreshView.setVisibility(View.VISIBLE);
 					
 					// the entry with status 3 holds the totals and is taken out of the list
 					if(responseList!=null&&responseList.size()>0)
