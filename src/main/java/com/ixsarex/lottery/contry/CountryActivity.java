@@ -15,8 +15,6 @@ import android.widget.ListView;
 import com.ixsarex.khmer.lottery.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -30,10 +28,9 @@ public class CountryActivity extends Activity {
 	private EditText searchEdt;                         //搜索框
 	private ListView countryListView;                   //国家列表
 	private ArrayAdapter<String> adapter;
-	private List<CountrySortModel> mAllCountryList;     //所有的国家名和国家码，按首字母排序
+	private List<CountrySortModel> mAllCountryList;     //所有的国家名和国家码
 	private List<CountrySortModel> mShownList;          //当前显示的国家
 	private GetCountryNameSort countryChangeUtil;       //国家名搜索引擎
-	private CharacterParserUtil characterParserUtil;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +41,6 @@ public class CountryActivity extends Activity {
 		countryListView = (ListView) findViewById(R.id.country_list);
 
 		countryChangeUtil = new GetCountryNameSort();
-		characterParserUtil = new CharacterParserUtil();
 		mAllCountryList = new ArrayList<CountrySortModel>();
 		initCountryList();
 
@@ -62,32 +58,8 @@ public class CountryActivity extends Activity {
 		String[] countryList = getResources().getStringArray(R.array.country_code_list_en);
 		for (int i = 0; i < countryList.length; i++) {
 			String[] country = countryList[i].split("\\*");
-			String countryName = country[0];
-			String countryNumber = country[1];
-			String countrySortKey = characterParserUtil.getSelling(countryName);
-			CountrySortModel countrySortModel = new CountrySortModel(countryName, countryNumber,
-					countrySortKey);
-			String sortLetter = countryChangeUtil.getSortLetterBySortKey(countrySortKey);
-			if (sortLetter == null) {
-				sortLetter = countryChangeUtil.getSortLetterBySortKey(countryName);
-			}
-			countrySortModel.sortLetters = sortLetter;
-			mAllCountryList.add(countrySortModel);
+			mAllCountryList.add(new CountrySortModel(country[0], country[1], country[0]));
 		}
-		// By first letter, then by name; names without a letter go last.
-		Collections.sort(mAllCountryList, new Comparator<CountrySortModel>() {
-			@Override
-			public int compare(CountrySortModel a, CountrySortModel b) {
-				if (a.sortLetters == null || b.sortLetters == null) {
-					if (a.sortLetters != b.sortLetters) {
-						return a.sortLetters == null ? 1 : -1;
-					}
-				} else if (!a.sortLetters.equals(b.sortLetters)) {
-					return a.sortLetters.compareTo(b.sortLetters);
-				}
-				return a.countrySortKey.compareToIgnoreCase(b.countrySortKey);
-			}
-		});
 	}
 
 	private void setListener() {
@@ -114,7 +86,7 @@ public class CountryActivity extends Activity {
 				CountrySortModel country = mShownList.get(position);
 				Intent data = new Intent();
 				data.putExtra("countryName", country.countryName);
-				data.putExtra("countryNumber", dialCode(country));
+				data.putExtra("countryNumber", country.simpleCountryNumber);
 				setResult(RESULT_OK, data);
 				finish();
 			}
@@ -128,18 +100,10 @@ public class CountryActivity extends Activity {
 		mShownList = countries;
 		List<String> rows = new ArrayList<String>();
 		for (CountrySortModel country : countries) {
-			rows.add(country.countryName + " " + dialCode(country));
+			rows.add(country.countryName + " " + country.simpleCountryNumber);
 		}
 		adapter.clear();
 		adapter.addAll(rows);
 		adapter.notifyDataSetChanged();
-	}
-
-	/**
-	 * 区号，去掉横线和空白，以"+"开头
-	 */
-	private static String dialCode(CountrySortModel country) {
-		String number = country.simpleCountryNumber == null ? "" : country.simpleCountryNumber;
-		return number.startsWith("+") ? number : "+" + number;
 	}
 }
