@@ -66,8 +66,8 @@ public class CooDrawOptServiceImpl implements CooDrawOptService
                 }
                 JSONObject json = new JSONObject(result);
                 tempProducts = JsonUtils.jsonStr2List(json.getString("luckDrawProductList"), LuckDrawProduct.class);
-                // result becomes 0 even when the filter below leaves the list empty. It is -1 only
-                // when the server list itself is empty or null.
+                // result is -1 when the server list is empty or null, or when the filter below
+                // leaves nothing.
                 if (tempProducts != null && tempProducts.size() > 0)
                 {
                     // 只保留ID小于80000的产品
@@ -79,7 +79,7 @@ public class CooDrawOptServiceImpl implements CooDrawOptService
                             luckDrawProducts.add(tempProducts.get(i));
                         }
                     }
-                    luckdrawInfoDto.setResult(0);
+                    luckdrawInfoDto.setResult(luckDrawProducts.size() > 0 ? 0 : -1);
                     luckdrawInfoDto.setLuckDrawProducts(luckDrawProducts);
                     luckdrawInfoDto.setPeriod(json.getString("period"));
                 }
