@@ -1421,12 +1421,8 @@ public class MainActivity extends HeadActivity{
 			if(lotteryRecords!=null && lotteryRecords.size()>0){
 				showToast(getResources().getString(R.string.sub_success));
 				
-				// Clears only the adapter list of the panel that is showing.
-				if(linear_OnLine.getVisibility()==View.VISIBLE){
-					onLineAdapter.clearList();
-				}else if(linear_OffLine.getVisibility() == View.VISIBLE){
-					offLineAdapter.clearList();
-				}
+				//提交成功，将剩余的订单的数据从缓存对象中清除。
+				cleanSubsOrder();
 				Log.i(TAG, "提交成功了");
 			}else{
 				Log.e(TAG, "提交失败了");
