@@ -256,7 +256,7 @@ public class OrdersTest extends LotteryTestCase {
 		assertNotNull(intent);
 		AgentOrderDetailActivity detail = Robolectric.buildActivity(AgentOrderDetailActivity.class, intent).setup().get();
 		ListView records = (ListView) detail.findViewById(R.id.exchange_listview);
-		waitFor(() -> records.getCount() == 2);
+		waitFor(() -> records.getCount() == 2 && detail.findViewById(R.id.navigation_logout).getVisibility() == View.VISIBLE);
 		assertEquals("Transaction no.: 201701190815000003", text(detail.getWindow().getDecorView(), R.id.exchange_sequence_code));
 		assertEquals("Draw: 19-01-2017 16:30", text(detail.getWindow().getDecorView(), R.id.exchange_period_time));
 		assertEquals("B3|12419||500|400000|Lucky you!", shown(records.getAdapter().getView(0, null, records)));
