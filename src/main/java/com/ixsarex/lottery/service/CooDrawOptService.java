@@ -6,7 +6,7 @@ import com.ixsarex.boss.luckdraw.model.LuckDrawProduct;
 import com.ixsarex.crm.lottery.domain.LotteryRecord;
 import com.ixsarex.crm.lottery.domain.LuckNumberRecord;
 import com.ixsarex.lottery.bean.AgentOrderInfo;
-import com.ixsarex.lottery.bean.RedPacketInfo;
+import com.ixsarex.lottery.bean.BonusIdList;
 import com.ixsarex.lottery.bean.LuckDrawInfo;
 import com.ixsarex.lottery.bean.SearchAwardResult;
 import com.ixsarex.lottery.bean.SearchRedPacketResult;
@@ -76,9 +76,9 @@ public interface CooDrawOptService {
 	/**
 	*提交抽奖信息
 	*/
-	public LuckDrawInfo submitLuckDrawWithRP(String productId,List<FreeResSubscribeReqLuckdraw> luckDrawList, List<RedPacketInfo> bonusIdList);
+	public LuckDrawInfo submitLuckDrawWithRP(String productId,List<FreeResSubscribeReqLuckdraw> luckDrawList, List<BonusIdList> bonusIdList);
 	
-	public LuckDrawInfo subsLuckDrawWithRedPacket(String productId,List<FreeResSubscribeReqLuckdraw> luckDrawList, List<RedPacketInfo> bonusIdList);
+	public LuckDrawInfo subsLuckDrawWithRedPacket(String productId,List<FreeResSubscribeReqLuckdraw> luckDrawList, List<BonusIdList> bonusIdList);
 	
 	public SearchRedPacketResult queryUserRedPacket(String channelEntityNbr, String sendTime);
 	

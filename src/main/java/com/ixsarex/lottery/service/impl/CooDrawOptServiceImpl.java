@@ -10,7 +10,7 @@ import com.ixsarex.boss.luckdraw.model.LuckDrawSubscribeResp;
 import com.ixsarex.crm.lottery.domain.LotteryRecord;
 import com.ixsarex.crm.lottery.domain.LuckNumberRecord;
 import com.ixsarex.lottery.bean.AgentOrderInfo;
-import com.ixsarex.lottery.bean.RedPacketInfo;
+import com.ixsarex.lottery.bean.BonusIdList;
 import com.ixsarex.lottery.bean.CommonResult;
 import com.ixsarex.lottery.bean.LuckDrawInfo;
 import com.ixsarex.lottery.bean.SearchAwardResult;
@@ -208,7 +208,7 @@ public class CooDrawOptServiceImpl implements CooDrawOptService
      * submitLuckDrawWithRP(java.lang.String, java.util.List, java.util.List)
      */
     @Override
-    public LuckDrawInfo submitLuckDrawWithRP(String uid, List<FreeResSubscribeReqLuckdraw> subsLuckdraw, List<RedPacketInfo> redPacketsId)
+    public LuckDrawInfo submitLuckDrawWithRP(String uid, List<FreeResSubscribeReqLuckdraw> subsLuckdraw, List<BonusIdList> redPacketsId)
     {
         LuckDrawInfo luckdrawInfoDto = null;
         try
@@ -546,7 +546,7 @@ public class CooDrawOptServiceImpl implements CooDrawOptService
 
     @Override
     public LuckDrawInfo subsLuckDrawWithRedPacket(String uid, List<FreeResSubscribeReqLuckdraw> subscribeReqLuckdraws,
-            List<RedPacketInfo> redPacketsId)
+            List<BonusIdList> redPacketsId)
     {
         LuckDrawInfo luckdrawInfoDto = null;
         try
