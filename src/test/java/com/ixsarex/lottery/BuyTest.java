@@ -4,13 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixsarex.boss.luckdraw.model.FreeResSubscribeReqLuckdraw;
 import com.ixsarex.boss.luckdraw.model.LuckDrawProduct;
@@ -81,14 +79,6 @@ public class BuyTest extends LotteryTestCase {
 			String key = c == 'x' || c == 'w' ? "lottery_buy_select_" + c : "lottery_key_" + (c == 'E' ? "enter" : c == 'D' ? "del" : c);
 			a.findViewById(a.getResources().getIdentifier(key, "id", a.getPackageName())).performClick();
 		}
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(MainActivity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
 	}
 
 	private static void tap(MainActivity a, int id) {
@@ -296,10 +286,7 @@ public class BuyTest extends LotteryTestCase {
 		tap(a, R.id.buy_check_x100);
 		keys(a, "123xE500E012777888");
 		confirm(a);
-		BlueToothUtil printer = new BlueToothUtil(a);
-		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-		printer.connect("00:11:22:33:44:55");
-		SessionCache.getInstance().setBluetooth(printer);
+		BlueToothUtil printer = connectPrinter(a);
 
 		submit(a);
 		waitFor(() -> a.getString(R.string.sub_success).equals(latestToast()));

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixsarex.khmer.lottery.R;
 import com.ixsarex.lottery.activity.LoginActivity;
@@ -42,14 +39,6 @@ import stubserver.Store;
 /** Sign in and out: the three login modes, the country picker, remembered login, session restore, logout. */
 public class LoginTest extends LotteryTestCase {
 	private static final int PHONE = 0, USER = R.id.login_switch_username, UID = R.id.login_switch_uid;
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static boolean shown(Activity a, int id) {
-		return a.findViewById(id).getVisibility() == View.VISIBLE;
-	}
 
 	/** Fills a fresh login screen in the given mode and taps login: "finished" or the toast shown. */
 	private static String login(int mode, String code, String user, String password, boolean remember) {

@@ -3,6 +3,13 @@ package com.ixsarex.lottery;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +17,8 @@ import android.widget.TextView;
 import com.ixsarex.khmer.lottery.R;
 import com.ixsarex.lottery.constant.RequestUrlConst;
 import com.ixsarex.lottery.constant.SharedPreferenceConstant;
+import com.ixsarex.lottery.session.SessionCache;
+import com.ixsarex.lottery.util.BlueToothUtil;
 import com.ixsarex.lottery.util.ExcuteHttpRequestUtil;
 import com.ixsarex.lottery.util.SharedPreferenceUtil;
 
@@ -17,8 +26,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -115,5 +128,47 @@ public abstract class LotteryTestCase {
 		}
 		View view = ShadowToast.getLatestToast().getView();
 		return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(R.id.coogame_toast_content)).getText().toString();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	protected static boolean shown(Activity a, int id) {
+		return a.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** Up: mobile connected. Down: no active network, mobile and WiFi disconnected (all that NetWorkUtil.isNetworkConnected reads). */
+	protected static void network(boolean up) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		shadowOf(cm).setActiveNetworkInfo(up ? mobile : null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+	}
+
+	/** Connects the printer stand-in and hands it to SessionCache, as Settings does. */
+	protected static BlueToothUtil connectPrinter(Context context) {
+		BlueToothUtil printer = new BlueToothUtil(context);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		printer.connect("00:11:22:33:44:55");
+		SessionCache.getInstance().setBluetooth(printer);
+		return printer;
+	}
+
+	/** Draws the screen into target/<file> (needs @GraphicsMode(NATIVE) to show real pixels). */
+	protected static void screenshot(Activity a, String file) throws Exception {
+		View screen = a.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(new File("target", file))) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
 	}
 }

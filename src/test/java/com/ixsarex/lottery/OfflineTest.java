@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -26,16 +22,13 @@ import com.ixsarex.lottery.activity.MainActivity;
 import com.ixsarex.lottery.activity.OffLineDetailActivity;
 import com.ixsarex.lottery.bean.OffLineSubscribeInfo;
 import com.ixsarex.lottery.db.SQLOperateImpl;
-import com.ixsarex.lottery.session.SessionCache;
 import com.ixsarex.lottery.util.BlueToothUtil;
 import com.ixsarex.lottery.util.PublicUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.security.Permission;
 import java.util.List;
@@ -90,17 +83,6 @@ public class OfflineTest extends LotteryTestCase {
 		tap(R.id.main_btn_confirmation);
 	}
 
-	/** Up: mobile connected. Down: no active network, mobile and WiFi disconnected (all that NetWorkUtil.isNetworkConnected reads). */
-	private static void network(boolean up) {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo mobile = ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-		shadowOf(cm).setActiveNetworkInfo(up ? mobile : null);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-	}
-
 	/** Offline: A2 "12" 1000 moved offline, then A2+B2 "34" 2000 for phone 55 moved offline. */
 	private void twoOfflineOrders() throws Exception {
 		order(R.id.lottery_key_1, R.id.lottery_key_2, R.id.lottery_key_1);
@@ -115,10 +97,6 @@ public class OfflineTest extends LotteryTestCase {
 
 	private List<OffLineSubscribeInfo> offLine(int submitted) {
 		return new SQLOperateImpl(a).searchBySubmit_From_OffLine(submitted);
-	}
-
-	private String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	private String total() {
@@ -237,10 +215,7 @@ public class OfflineTest extends LotteryTestCase {
 	public void backSavesTheCartAndTheNextStartShowsIt() throws Exception {
 		start();
 		order(R.id.lottery_key_1, R.id.lottery_key_2, R.id.lottery_key_1);
-		BlueToothUtil printer = new BlueToothUtil(a);
-		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-		printer.mBTService.ConnectToDevice("00:11:22:33:44:55");
-		SessionCache.getInstance().setBluetooth(printer);
+		BlueToothUtil printer = connectPrinter(a);
 		assertEquals(3, printer.mBTService.getState());
 
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -65,10 +64,6 @@ public class OrdersTest extends LotteryTestCase {
 			}
 		}
 		throw new AssertionError("no period " + shown);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** The texts of the visible children, joined with "|". */
@@ -266,10 +261,7 @@ public class OrdersTest extends LotteryTestCase {
 		reprint.performClick();
 		assertEquals("Please connect the Bluetooth printer", latestToast());
 
-		BlueToothUtil printer = new BlueToothUtil(detail);
-		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-		printer.connect("00:11:22:33:44:55");
-		SessionCache.getInstance().setBluetooth(printer);
+		BlueToothUtil printer = connectPrinter(detail);
 		reprint.performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();

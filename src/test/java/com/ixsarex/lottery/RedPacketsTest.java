@@ -5,17 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixsarex.khmer.lottery.R;
 import com.ixsarex.lottery.activity.LoginActivity;
@@ -24,8 +20,6 @@ import com.ixsarex.lottery.constant.RequestUrlConst;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.Store;
 
@@ -45,14 +39,6 @@ public class RedPacketsTest extends LotteryTestCase {
 		return Robolectric.buildActivity(RedPacketsActivity.class).setup().get();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static boolean shown(Activity a, int id) {
-		return a.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
 	private static ListView list(Activity a) {
 		return (ListView) a.findViewById(R.id.activity_red_packets_list);
 	}
@@ -68,20 +54,6 @@ public class RedPacketsTest extends LotteryTestCase {
 					.append('|').append(icon == a.getResources().getColor(R.color.activity_red_packets_gray_color) ? "gray" : "red").append(';');
 		}
 		return out.toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static void network(boolean up) {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo mobile = ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-		shadowOf(cm).setActiveNetworkInfo(up ? mobile : null);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
 	}
 
 	/** A finger drawn down the view by dp, in four moves (each past the touch slop), then lifted. */

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -25,7 +22,6 @@ import com.ixsarex.khmer.lottery.R;
 import com.ixsarex.lottery.activity.AnnouncementActivity;
 import com.ixsarex.lottery.activity.LoginActivity;
 import com.ixsarex.lottery.activity.MainActivity;
-import com.ixsarex.lottery.session.SessionCache;
 import com.ixsarex.lottery.util.BlueToothUtil;
 import com.ixsarex.lottery.util.SharedPreferenceUtil;
 
@@ -38,8 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,7 +130,7 @@ public class ResultsTest extends LotteryTestCase {
 		assertEquals("18-01-2017 16:30", text(R.id.announcement_period));
 		assertEquals(Arrays.asList("Prize1 45", "Prize2 06", "Prize3 345", "Prize4 106", "Prize5 12345"), cells());
 		assertEquals(View.GONE, view(R.id.result_no_result).getVisibility());
-		screenshot("results-by-period");
+		screenshot(a, "results-by-period.png");
 	}
 
 	@Test
@@ -154,9 +148,9 @@ public class ResultsTest extends LotteryTestCase {
 		Drawable loaded = ((TransitionDrawable) photo.getDrawable()).getDrawable(1);
 		int pixel = ((GlideBitmapDrawable) loaded.getCurrent()).getBitmap().getPixel(1, 1);
 		assertTrue(Color.red(pixel) > 170 && Color.green(pixel) < 50 && Color.blue(pixel) < 50);
-		screenshot("results-special");
+		screenshot(a, "results-special.png");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		screenshot("results-special"); // the photo has faded in
+		screenshot(a, "results-special.png"); // the photo has faded in
 
 		synchronized (server.store()) {
 			server.store().specialPeriods.remove(server.store().special("201612311200"));
@@ -201,10 +195,7 @@ public class ResultsTest extends LotteryTestCase {
 		view(R.id.announcement_print).performClick();
 		assertEquals(a.getString(R.string.check_bluetooth_connect), latestToast());
 
-		BlueToothUtil printer = new BlueToothUtil(a);
-		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-		printer.connect("00:11:22:33:44:55");
-		SessionCache.getInstance().setBluetooth(printer);
+		BlueToothUtil printer = connectPrinter(a);
 		print();
 		String line = "          ", ticket = "Results for draw 201701191630\n" + "A2" + line + "72\n\nB2" + line + "19\n\nA3"
 				+ line + "872\n\nB3" + line + "419\n\n5D" + line + "90872\n\n\n\n\n";
@@ -225,12 +216,4 @@ public class ResultsTest extends LotteryTestCase {
 		assertEquals(0, list.getAdapter().getCount());
 	}
 
-	private void screenshot(String name) throws Exception {
-		View screen = a.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(bitmap));
-		try (FileOutputStream out = new FileOutputStream(new File("target", name + ".png"))) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-	}
 }

@@ -11,14 +11,10 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixsarex.khmer.lottery.R;
 import com.ixsarex.lottery.activity.BlueToothDeviceListActivity;
@@ -36,8 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -68,10 +62,6 @@ public class SettingsTest extends LotteryTestCase {
 		return launch(SettingActivity.class, shadowOf(from).getNextStartedActivity());
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static long count(List<String> requests, String request) {
 		return requests.stream().filter(request::equals).count();
 	}
@@ -90,15 +80,6 @@ public class SettingsTest extends LotteryTestCase {
 		synchronized (ExcuteHttpRequestUtil.getInstance()) { // executeRequestGet holds it until the reply is read
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void shot(Activity a, String name) throws Exception {
-		View screen = a.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(bitmap));
-		try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
 	}
 
 	@Test
@@ -126,7 +107,7 @@ public class SettingsTest extends LotteryTestCase {
 		list.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
 		ListView newDevices = list.findViewById(R.id.new_device);
 		waitFor(() -> newDevices.getCount() == 1);
-		shot(list, "settings-devices.png");
+		screenshot(list, "settings-devices.png");
 		shadowOf(newDevices).performItemClick(0);
 		assertTrue(list.isFinishing());
 
@@ -135,7 +116,7 @@ public class SettingsTest extends LotteryTestCase {
 		waitFor(() -> text(s, R.id.bluetooth_status).equals("Connected"));
 		assertEquals("Printer connected", latestToast());
 		assertEquals(3, SessionCache.getInstance().getBluetooth().mBTService.getState());
-		shot(s, "settings-connected.png");
+		screenshot(s, "settings-connected.png");
 	}
 
 	@Test
@@ -145,7 +126,7 @@ public class SettingsTest extends LotteryTestCase {
 		s.findViewById(R.id.activity_setting_change_language).performClick();
 		MainActivity main = launch(MainActivity.class, shadowOf(s).getNextStartedActivity()).get();
 		SettingActivity km = openSettings(main).get();
-		shot(km, "settings-khmer.png");
+		screenshot(km, "settings-khmer.png");
 		assertEquals("ការកំណត់", text(km, R.id.title));
 		assertEquals("ពិនិត្យកំណែថ្មី", text(km, R.id.update));
 		assertEquals("មិនបានភ្ជាប់", text(km, R.id.bluetooth_status));

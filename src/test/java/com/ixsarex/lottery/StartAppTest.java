@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -18,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,11 +42,6 @@ public class StartAppTest extends LotteryTestCase {
 		assertTrue(shown.containsAll(server.visibleProductNames()));
 		assertFalse(((TextView) activity.findViewById(R.id.sub_list_periods)).getText().toString().isEmpty());
 
-		View screen = activity.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(bitmap));
-		try (FileOutputStream out = new FileOutputStream(new File("target", "start-screen.png"))) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		screenshot(activity, "start-screen.png");
 	}
 }
