@@ -98,7 +98,7 @@ public class RulesSearchTest extends LotteryTestCase {
 	}
 
 	@Test
-	public void searchListsTheRecordsOfTheTypedSequenceCode() {
+	public void searchListsTheRecordsOfTheTypedSequenceCodeAndNoneForAnUnknownOne() {
 		SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
 		a.findViewById(R.id.activity_search_button).performClick();
 		waitFor(() -> true);
@@ -111,5 +111,16 @@ public class RulesSearchTest extends LotteryTestCase {
 		List<String> rows = rows(a, R.id.activity_search_list, R.id.exchange_produces, R.id.exchange_bet_number,
 				R.id.exchange_single, R.id.exchange_winning, R.id.exchange_prize_level);
 		assertEquals("[A2|12345|100|9000|Lucky you!, A3|(00-99)123|200|0|Try again]", rows.toString());
+
+		((EditText) a.findViewById(R.id.activity_search_sequence_code)).setText("201701019999999999");
+		a.findViewById(R.id.activity_search_button).performClick();
+		waitFor(() -> "Order not found".equals(latestToast()));
+		assertEquals(0, list.getAdapter().getCount());
+
+		((EditText) a.findViewById(R.id.activity_search_sequence_code)).setText("201701180930000001");
+		a.findViewById(R.id.activity_search_button).performClick();
+		waitFor(() -> list.getAdapter().getCount() > 0);
+		assertEquals(rows, rows(a, R.id.activity_search_list, R.id.exchange_produces, R.id.exchange_bet_number,
+				R.id.exchange_single, R.id.exchange_winning, R.id.exchange_prize_level));
 	}
 }

@@ -94,7 +94,10 @@ public class SearchActivity extends HeadActivity{
 		@Override
 		protected void onPostExecute(List<LotteryRecord> result) {
 			dismisProgressDialog();
-			if (result != null) {
+			if (result != null && result.isEmpty()) {
+				adapter.clearList();
+				showToast(getResources().getString(R.string.exchange_no_subinfo));
+			} else if (result != null) {
 				adapter.updateListData(AgentOrderDetailActivity.changeLottery2Exchange(result));
 			} else {
 				showToast(getResources().getString(R.string.show_agent_order_fail));
