@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,9 +48,9 @@ public class RedPacketsTest extends LotteryTestCase {
 		ListView list = list(a);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			int icon = ((GradientDrawable) ((ImageView) row.findViewById(R.id.activity_red_packet_image)).getDrawable()).getColor().getDefaultColor();
+			int icon = shadowOf(((ImageView) row.findViewById(R.id.activity_red_packet_image)).getDrawable()).getCreatedFromResId();
 			out.append(text(row, R.id.activity_red_packets_amount)).append('|').append(text(row, R.id.activity_red_packets_date))
-					.append('|').append(icon == a.getResources().getColor(R.color.activity_red_packets_gray_color) ? "gray" : "red").append(';');
+					.append('|').append(icon == R.drawable.activity_red_packets_list_item_icon_gray ? "gray" : "red").append(';');
 		}
 		return out.toString();
 	}

@@ -168,6 +168,7 @@ public class ResultsTest extends LotteryTestCase {
 		assertEquals("21-01-2017 16:30", text(R.id.announcement_period));
 		assertEquals(View.VISIBLE, view(R.id.result_no_result).getVisibility());
 		assertEquals(View.INVISIBLE, view(R.id.announcement_print).getVisibility());
+		assertEquals(View.INVISIBLE, view(R.id.announcement_print_text).getVisibility());
 
 		Store.Draw draw = new Store.Draw();
 		draw.periods = "201701211630";

@@ -60,6 +60,7 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
     private TextView announcePeriod;//期数
 
     private ImageView printImageView;//打印
+    private TextView printText;// the word on the print image, shown with it
 
     private TextView noResult;//无结果
 
@@ -115,6 +116,7 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
         announcePeriod = (TextView) findViewById(R.id.announcement_period);
 
         printImageView = (ImageView) findViewById(R.id.announcement_print);
+        printText = (TextView) findViewById(R.id.announcement_print_text);
         noResult = (TextView) findViewById(R.id.result_no_result);
         winningSeq = (TextView) findViewById(R.id.activity_announce_special_number);
         resultPageScroll = (ScrollView) findViewById(R.id.activity_announce_scroll);
@@ -147,6 +149,7 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
                     // Selecting a period stops the countdown and brings back the print icon.
                     countDownTime.setVisibility(View.INVISIBLE);
                     printImageView.setVisibility(View.VISIBLE);
+                    printText.setVisibility(View.VISIBLE);
                     presenter.stopCountDownTime();
                     periodsAdapter.addToSelectList(periods);
                     myResultGridViewAdapter.setAnim(periods.isShowAwardPage());
@@ -195,12 +198,14 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
         motoLinear.setVisibility(View.GONE);
         resultPageScroll.setVisibility(View.GONE);
         printImageView.setVisibility(View.INVISIBLE);
+        printText.setVisibility(View.INVISIBLE);
         // Same layout switch as updatePageByPeriods, but without touching the period list or
         // SessionCache.
         if (!TextUtils.isEmpty(periods.getProductCode()) && periods.getProductCode().equals("88888")) {
             motoLinear.setVisibility(View.VISIBLE);
         } else {
             printImageView.setVisibility(View.VISIBLE);
+            printText.setVisibility(View.VISIBLE);
             resultPageScroll.setVisibility(View.VISIBLE);
         }
     }
@@ -283,12 +288,14 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
             motoLinear.setVisibility(View.GONE);
             resultPageScroll.setVisibility(View.GONE);
             printImageView.setVisibility(View.INVISIBLE);
+            printText.setVisibility(View.INVISIBLE);
             // Product "88888" shows only the moto layout and keeps print hidden. Any other or
             // empty code shows the result scroll and the print icon.
             if (!TextUtils.isEmpty(periods.getProductCode()) && periods.getProductCode().equals("88888")) {
                 motoLinear.setVisibility(View.VISIBLE);
             } else {
                 printImageView.setVisibility(View.VISIBLE);
+                printText.setVisibility(View.VISIBLE);
                 resultPageScroll.setVisibility(View.VISIBLE);
             }
         }
@@ -389,10 +396,12 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
         if (!TextUtils.isEmpty(currentTime)) {
             countDownTime.setVisibility(View.VISIBLE);
             printImageView.setVisibility(View.INVISIBLE);
+            printText.setVisibility(View.INVISIBLE);
             countDownTime.setText(currentTime);
         } else {
             countDownTime.setVisibility(View.INVISIBLE);
             printImageView.setVisibility(View.VISIBLE);
+            printText.setVisibility(View.VISIBLE);
         }
     }
 
