@@ -48,6 +48,11 @@ public class RulesSearchTest extends LotteryTestCase {
 		return rows(a, R.id.ruls_list_view, R.id.ruls_product, R.id.ruls_product_detail);
 	}
 
+	private static List<String> searchRows(SearchActivity a) {
+		return rows(a, R.id.activity_search_list, R.id.exchange_produces, R.id.exchange_bet_number, R.id.exchange_single,
+				R.id.exchange_winning, R.id.exchange_prize_level);
+	}
+
 	private static RuleActivity openRules() {
 		RuleActivity a = Robolectric.buildActivity(RuleActivity.class).setup().get();
 		waitFor(() -> ((ListView) a.findViewById(R.id.ruls_list_view)).getAdapter().getCount() > 0);
@@ -108,8 +113,7 @@ public class RulesSearchTest extends LotteryTestCase {
 		a.findViewById(R.id.activity_search_button).performClick();
 		ListView list = (ListView) a.findViewById(R.id.activity_search_list);
 		waitFor(() -> list.getAdapter().getCount() > 0);
-		List<String> rows = rows(a, R.id.activity_search_list, R.id.exchange_produces, R.id.exchange_bet_number,
-				R.id.exchange_single, R.id.exchange_winning, R.id.exchange_prize_level);
+		List<String> rows = searchRows(a);
 		assertEquals("[A2|12345|100|9000|Lucky you!, A3|(00-99)123|200|0|Try again]", rows.toString());
 
 		((EditText) a.findViewById(R.id.activity_search_sequence_code)).setText("201701019999999999");
@@ -120,7 +124,6 @@ public class RulesSearchTest extends LotteryTestCase {
 		((EditText) a.findViewById(R.id.activity_search_sequence_code)).setText("201701180930000001");
 		a.findViewById(R.id.activity_search_button).performClick();
 		waitFor(() -> list.getAdapter().getCount() > 0);
-		assertEquals(rows, rows(a, R.id.activity_search_list, R.id.exchange_produces, R.id.exchange_bet_number,
-				R.id.exchange_single, R.id.exchange_winning, R.id.exchange_prize_level));
+		assertEquals(rows, searchRows(a));
 	}
 }
