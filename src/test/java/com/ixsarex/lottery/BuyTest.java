@@ -304,6 +304,19 @@ public class BuyTest extends LotteryTestCase {
 	}
 
 	@Test
+	public void aCartOfTenMillionIsSubmittedAndPrintsItsWholeTotal() throws Exception {
+		new SQLOperateImpl(RuntimeEnvironment.getApplication()).addListToOnline(
+				Arrays.asList(row(10001, "A2", "12AAA-16AAA", 2000000, "20170120090000001")));
+		server.store().user("1000001").balance = 20000000;
+		MainActivity a = launch("agent1", "agent123");
+		waitFor(() -> cartView(a).getCount() == 1);
+		BlueToothUtil printer = connectPrinter(a);
+		submit(a);
+		waitFor(() -> a.getString(R.string.sub_success).equals(latestToast()));
+		assertTrue(printer.mBTService.getReceivedText(), printer.mBTService.getReceivedText().contains("\nTotal: 10000000R\n"));
+	}
+
+	@Test
 	public void theServersAnswersToASubmit() throws Exception {
 		MainActivity a = launch("agent2", "secret2");
 		keys(a, "12E34E1000E");
@@ -411,8 +424,9 @@ public class BuyTest extends LotteryTestCase {
 	@Test
 	public void ticketCounts() {
 		CaculatePrizeUtil count = new CaculatePrizeUtil();
-		String[] numbers = {"12345", "12345-12399", "AA123-AA125", "12AAA-15AAA", "112x", "123x", "1w345", "1ww45", "05-123", "15-12"};
-		int[] tickets = {1, 55, 3, 4, 3, 6, 10, 100, 0, 0};
+		String[] numbers = {"12345", "12345-12399", "AA123-AA125", "12AAA-15AAA", "112x", "123x", "1w345", "1ww45", "05-123", "15-12",
+				"36-", "3b-4c", "1bx"};
+		int[] tickets = {1, 55, 3, 4, 3, 6, 10, 100, 0, 0, 0, 0, 0};
 		for (int i = 0; i < numbers.length; i++) assertEquals(numbers[i], tickets[i], count.caculateBetNumSize(numbers[i]));
 	}
 }

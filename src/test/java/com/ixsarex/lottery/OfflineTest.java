@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -195,6 +197,22 @@ public class OfflineTest extends LotteryTestCase {
 	}
 
 	@Test
+	public void aPaymentWithCentsIsKeptOffline() throws Exception {
+		synchronized (server.store()) {
+			server.store().products.get(0).addProperty("luckDrawDiscount", 0.975);
+		}
+		start();
+		tap(R.id.lottery_key_1, R.id.lottery_key_2, R.id.lottery_key_enter, R.id.lottery_key_enter, R.id.lottery_key_1, R.id.lottery_key_0,
+				R.id.lottery_key_0, R.id.main_btn_confirmation);
+		network(false);
+		submit();
+		yes(R.string.add_to_offline_confirm);
+		assertEquals(97.5, offLine(0).get(0).getPayment(), 0);
+		String local = offLine(0).get(0).getLocal_Suquence();
+		assertEquals(97.5, new SQLOperateImpl(a).searchByLocalSuquence_From_OffLine(local).get(0).getPayment(), 0);
+	}
+
+	@Test
 	public void offlineSubmitNeedsOrdersAndANetwork() throws Exception {
 		start();
 		tap(R.id.offline);
@@ -202,6 +220,8 @@ public class OfflineTest extends LotteryTestCase {
 		assertEquals(a.getString(R.string.no_offline_orders), latestToast());
 		order(R.id.lottery_key_1, R.id.lottery_key_2, R.id.lottery_key_1);
 		network(false);
+		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // no mobile radio, as on a WiFi-only tablet
 		submit();
 		yes(R.string.add_to_offline_confirm);
 		submit();

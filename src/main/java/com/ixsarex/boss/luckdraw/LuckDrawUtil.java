@@ -51,6 +51,12 @@ public class LuckDrawUtil {
 				// 获取年月差
 				int months = (currCal.get(Calendar.YEAR) - baseCal.get(Calendar.YEAR)) * 12
 						+ (currCal.get(Calendar.MONTH) - baseCal.get(Calendar.MONTH));
+				// A month whose base day and time are still ahead this month is not yet whole.
+				Calendar monthCal = (Calendar) baseCal.clone();
+				monthCal.add(Calendar.MONTH, months);
+				if (monthCal.after(currCal)) {
+					months--;
+				}
 				baseCal.add(Calendar.MONTH, product.getPeriodUnitNum() - months % product.getPeriodUnitNum()
 						+ months);
 

@@ -156,7 +156,8 @@ public class OnlineSubscribeInfo {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		// Equal records share their local sequence, so they share its hash too.
+		return local_Suquence == null ? super.hashCode() : local_Suquence.hashCode();
 	}
    
 	

@@ -1,6 +1,6 @@
 package com.ixsarex.lottery.bean;
 
-import android.provider.ContactsContract.Data;
+import java.util.Date;
 
 /**
  * Product settings from the special query. Price, money limits, rate and ratio fields are ints and
@@ -12,7 +12,7 @@ public class QuerySpecialProductInfo {
 	 * sorts before "9".
 	 */
 	private String period;
-	private Data baseTimeData;
+	private Date baseTimeData;
 	private int commissionRatio;
 	private int deductBetCount;
 	private String detail;
@@ -21,7 +21,7 @@ public class QuerySpecialProductInfo {
 	 */
 	private int enable;
 	private int freeResDiscount;
-	private Data lotteryTime;
+	private Date lotteryTime;
 	private String luckDrawDesc;
 	private int luckDrawDiscount;
 	/**
@@ -36,15 +36,15 @@ public class QuerySpecialProductInfo {
 	private int maxMoney;
 	private int minLuckNumLen;
 	private int minMoney;
-	private Data nextStartTime;
-	private Data nextStopTime;
+	private Date nextStartTime;
+	private Date nextStopTime;
 	private int openDrawType;
 	private int periodUnit;
 	private int periodUnitNum;
 	private int price;
 	private String productCode;
 	private String productDesc;
-	private Data productEndTime;
+	private Date productEndTime;
 	/**
 	 * productId and productCode are separate Strings, while QuerySpecialParseInfo keeps productId
 	 * as an int; convert before joining the two.
@@ -53,7 +53,7 @@ public class QuerySpecialProductInfo {
 	private int productType;
 	private int rate;
 	private String resTmplProductId;
-	private Data stopTime;
+	private Date stopTime;
 	private int validPeriod;
 	
 	public String getPeriod() {
@@ -62,10 +62,10 @@ public class QuerySpecialProductInfo {
 	public void setPeriod(String period) {
 		this.period = period;
 	}
-	public Data getBaseTimeData() {
+	public Date getBaseTimeData() {
 		return baseTimeData;
 	}
-	public void setBaseTimeData(Data baseTimeData) {
+	public void setBaseTimeData(Date baseTimeData) {
 		this.baseTimeData = baseTimeData;
 	}
 	public int getCommissionRatio() {
@@ -98,10 +98,10 @@ public class QuerySpecialProductInfo {
 	public void setFreeResDiscount(int freeResDiscount) {
 		this.freeResDiscount = freeResDiscount;
 	}
-	public Data getLotteryTime() {
+	public Date getLotteryTime() {
 		return lotteryTime;
 	}
-	public void setLotteryTime(Data lotteryTime) {
+	public void setLotteryTime(Date lotteryTime) {
 		this.lotteryTime = lotteryTime;
 	}
 	public String getLuckDrawDesc() {
@@ -140,16 +140,16 @@ public class QuerySpecialProductInfo {
 	public void setMinMoney(int minMoney) {
 		this.minMoney = minMoney;
 	}
-	public Data getNextStartTime() {
+	public Date getNextStartTime() {
 		return nextStartTime;
 	}
-	public void setNextStartTime(Data nextStartTime) {
+	public void setNextStartTime(Date nextStartTime) {
 		this.nextStartTime = nextStartTime;
 	}
-	public Data getNextStopTime() {
+	public Date getNextStopTime() {
 		return nextStopTime;
 	}
-	public void setNextStopTime(Data nextStopTime) {
+	public void setNextStopTime(Date nextStopTime) {
 		this.nextStopTime = nextStopTime;
 	}
 	public int getOpenDrawType() {
@@ -188,10 +188,10 @@ public class QuerySpecialProductInfo {
 	public void setProductDesc(String productDesc) {
 		this.productDesc = productDesc;
 	}
-	public Data getProductEndTime() {
+	public Date getProductEndTime() {
 		return productEndTime;
 	}
-	public void setProductEndTime(Data productEndTime) {
+	public void setProductEndTime(Date productEndTime) {
 		this.productEndTime = productEndTime;
 	}
 	public String getProductId() {
@@ -218,10 +218,10 @@ public class QuerySpecialProductInfo {
 	public void setResTmplProductId(String resTmplProductId) {
 		this.resTmplProductId = resTmplProductId;
 	}
-	public Data getStopTime() {
+	public Date getStopTime() {
 		return stopTime;
 	}
-	public void setStopTime(Data stopTime) {
+	public void setStopTime(Date stopTime) {
 		this.stopTime = stopTime;
 	}
 	public int getValidPeriod() {

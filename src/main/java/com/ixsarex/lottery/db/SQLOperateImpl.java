@@ -175,9 +175,9 @@ public class SQLOperateImpl implements SQLOperate {
 							.getColumnIndex("product_id"));
 					String set_Number = cursor.getString(cursor
 							.getColumnIndex("number"));
-					double set_Amount = cursor.getInt(cursor
+					double set_Amount = cursor.getDouble(cursor
 							.getColumnIndex("amount"));
-					double set_Payment = cursor.getInt(cursor
+					double set_Payment = cursor.getDouble(cursor
 							.getColumnIndex("payment"));
 					String set_On_Net_Call = cursor.getString(cursor
 							.getColumnIndex("on_net_call"));
@@ -246,9 +246,9 @@ public class SQLOperateImpl implements SQLOperate {
 							.getColumnIndex("product_id"));
 					String set_Number = cursor.getString(cursor
 							.getColumnIndex("number"));
-					double set_Amount = cursor.getInt(cursor
+					double set_Amount = cursor.getDouble(cursor
 							.getColumnIndex("amount"));
-					double set_Payment = cursor.getInt(cursor
+					double set_Payment = cursor.getDouble(cursor
 							.getColumnIndex("payment"));
 					String set_On_Net_Call = cursor.getString(cursor
 							.getColumnIndex("on_net_call"));
@@ -316,9 +316,9 @@ public class SQLOperateImpl implements SQLOperate {
 							.getColumnIndex("product_id"));
 					String set_Number = cursor.getString(cursor
 							.getColumnIndex("number"));
-					int set_Amount = cursor.getInt(cursor
+					double set_Amount = cursor.getDouble(cursor
 							.getColumnIndex("amount"));
-					int set_Payment = cursor.getInt(cursor
+					double set_Payment = cursor.getDouble(cursor
 							.getColumnIndex("payment"));
 					String set_On_Net_Call = cursor.getString(cursor
 							.getColumnIndex("on_net_call"));
@@ -760,6 +760,7 @@ public class SQLOperateImpl implements SQLOperate {
 		try {
 			sqLiteDatabase = sqlHelp.getWritableDatabase();
 			ContentValues cv = new ContentValues();
+			cv.put(SQLHelp.ONLINE_PRODUCT_ID, coodrawSubscrebeInfo.getProductID());
 			cv.put(SQLHelp.ONLINEPRODUCTCODE, coodrawSubscrebeInfo.getProductCode());
 			cv.put(SQLHelp.ONLINE_LUCKNUM1, coodrawSubscrebeInfo.getLucky_no1());
 			cv.put(SQLHelp.ONLINE_LUCKNUM2, coodrawSubscrebeInfo.getLucky_no2());

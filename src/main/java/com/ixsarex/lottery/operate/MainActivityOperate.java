@@ -18,6 +18,7 @@ import com.ixsarex.lottery.util.DateUtil;
 import com.ixsarex.lottery.util.PublicUtil;
 import com.ixsarex.lottery.view.LuckNumView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -355,8 +356,9 @@ public class MainActivityOperate {
             String totalOnNet = totalOnNetLong / 60 + "'" + totalOnNetLong % 60 + "\"";
 
             printContentInfo.setCoodrawPurchase(coodrawPurchaseContent);
-            // Everything from the first '.' onward is dropped, leaving the integer part.
-            printContentInfo.setTotalPayment(totalPayment.substring(0,totalPayment.indexOf(".")));
+            // The integer part. From ten million on, the sum may hold no point ("10000000") or an
+            // exponent ("3.0E+7").
+            printContentInfo.setTotalPayment(new BigDecimal(totalPayment).toBigInteger().toString());
             printContentInfo.setTotalDiscountPayment(totalDiscountPayment);
             printContentInfo.setTotalOnNet(totalOnNet);
             printContentInfo.setTotalNumber(totalNumber);

@@ -62,7 +62,13 @@ public class CaculatePrizeUtil {
 		// The A's are removed so that parsing sees only digits; the flag puts them back
 		// afterwards.
 		luckNumReq = luckNumReq.toUpperCase().replace("A", "");
-		String[] numArray = parseComplexLuckNumReq(luckNumReq);
+		String[] numArray;
+		try {
+			numArray = parseComplexLuckNumReq(luckNumReq);
+		} catch (RuntimeException e) {
+			// a non-digit, or a range without its end, will not parse
+			numArray = null;
+		}
 		String[] tempStrArray = null;
 		if (numArray != null) {
 			tempStrArray = new String[numArray.length];

@@ -171,7 +171,7 @@ public class DateUtil {
 		long minute=tempSecond / 60;
 		long second=tempSecond % 60;
 		long hour=0;
-		if(minute>60) {
+		if(minute>=60) {
 			hour=minute/60;
 			minute=minute%60;
 		}

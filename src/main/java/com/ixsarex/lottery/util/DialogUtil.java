@@ -53,8 +53,9 @@ public class DialogUtil {
 		
 		AlertDialog	dialog=b.create();
 		dialog.setTitle(title);
-		// The commission example in this text works out as (250 − 200) × 5% = 2.5.
-		dialog.setMessage(Html.fromHtml("<b> If you sales $200 or above,you will get 5% after deduct all winning from daily sales amount as sales commission.</b> <br/><br/>" +
+		// Without content the commission rules are shown; their example works out as
+		// (250 − 200) × 5% = 2.5.
+		dialog.setMessage(!TextUtils.isEmpty(content) ? content : Html.fromHtml("<b> If you sales $200 or above,you will get 5% after deduct all winning from daily sales amount as sales commission.</b> <br/><br/>" +
 				"For example:<br/><br/>" +
 				"If you sales<font color=\"#FF0000\">$250</font>total,"+"and  you get "+
 				"<font color=\"#FF0000\">$200</font> winning reward,then you will get additional "+

@@ -10,6 +10,7 @@ import com.ixsarex.lottery.session.SessionCache;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +24,7 @@ import org.apache.http.client.CookieStore;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.entity.ByteArrayEntity;
@@ -272,6 +274,10 @@ public class ExcuteHttpRequestUtil {
     			for(String key:params.keySet()){
         			nvps.add(new BasicNameValuePair(key, params.get(key)));
         		}
+    		}
+    		// The pairs travel in the query string.
+    		if(!nvps.isEmpty()){
+    			httpGet.setURI(URI.create(addr + "?" + URLEncodedUtils.format(nvps, HTTP.UTF_8)));
     		}
     		
     		if(JSESSIONID != null){

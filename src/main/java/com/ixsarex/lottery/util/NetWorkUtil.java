@@ -60,7 +60,8 @@ public class NetWorkUtil {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobNetInfo = connManager
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		if (mobNetInfo.isConnected()) {
+		// A device without a mobile radio has no mobile network info.
+		if (mobNetInfo != null && mobNetInfo.isConnected()) {
 			LogCatUtil.i(TAG, "isNetContected", "isNetContected");
 			return true;
 		} else {

@@ -493,7 +493,7 @@ public class PublicUtil {
                 // Removes ASCII letters, so "V10" gives 10. A remainder that is not an integer is
                 // caught and yields 0.
                 String result = targetStr.replaceAll("[a-zA-Z]", "");
-                if (result != "") {
+                if (!result.equals("")) {
                     number = Integer.valueOf(result);
                 } else {
                     number = 4;
@@ -528,13 +528,14 @@ public class PublicUtil {
     }
 
     /**
-     * Keeps the part before the decimal point, so 1000.5 gives "1000". NaN and infinities have no
-     * point and give "".
+     * Keeps the part before the decimal point, so 1000.5 gives "1000" and 1.0E7 gives "10000000".
+     * NaN and infinities give "".
      */
     public String changeDoubleToString(double target) {
         String number = "";
         try {
-            String targetStr = String.valueOf(target);
+            // Plain digits with one decimal, never scientific notation.
+            String targetStr = new BigDecimal(target).setScale(1, RoundingMode.DOWN).toPlainString();
             if (targetStr.contains(".")) {
                 number = targetStr.substring(0, targetStr.indexOf("."));
 

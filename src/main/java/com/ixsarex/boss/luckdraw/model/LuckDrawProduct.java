@@ -278,8 +278,8 @@ public class LuckDrawProduct implements  Serializable{
 		return ProductEndTime;
 	}
 	/**
-	 * Zeros are appended as "0000".substring(14 - length). A 12-digit value such as 123456789012
-	 * gets "00" appended and becomes 12345678901200.
+	 * Zeros are appended up to 14 digits. A 12-digit value such as 123456789012 gets "00" appended
+	 * and becomes 12345678901200.
 	 */
 	public void setProductEndTime(long productEndTime) {
 		// 不足14位时在末尾补0
@@ -287,7 +287,7 @@ public class LuckDrawProduct implements  Serializable{
 		int endTimeLength = endTime.length();
 		// Values of 14 or more digits pass through unchanged.
 		if(endTimeLength<14)
-			endTime = endTime +"0000".substring(14-endTimeLength);
+			endTime = endTime +"00000000000000".substring(endTimeLength);
 		// The padded string is parsed back with Long.valueOf and unboxed into the long field.
 		ProductEndTime = Long.valueOf(endTime);
 	}
