@@ -173,6 +173,14 @@ public class OfflineTest extends LotteryTestCase {
 		start();
 		twoOfflineOrders();
 		network(true);
+		// refused for the balance first: the retry keeps the sequence the first try was given
+		server.store().user("1000001").balance = 0;
+		submit();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		yes(R.string.bluetooth_connect_info);
+		waitFor(() -> a.getString(R.string.sub_fail_balance_not_sufficient).equals(latestToast()));
+		String firstTry = offLine(0).get(0).getServer_Suquence();
+		server.store().user("1000001").balance = 1000000;
 		submit();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		yes(R.string.bluetooth_connect_info);
@@ -186,6 +194,7 @@ public class OfflineTest extends LotteryTestCase {
 		}
 		assertEquals("10001 12AAA 1000;10001 34AAA 2000;10002 34AAA 2000;", bets.toString());
 		assertEquals("1000001", sent.uid);
+		assertEquals(firstTry, sent.sequenceCode);
 		List<OffLineSubscribeInfo> done = offLine(1);
 		assertEquals(3, done.size());
 		for (OffLineSubscribeInfo r : done) {

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import stubserver.LotteryServer;
 import stubserver.Store;
 
 /** The Orders tab (J11-J14): periods, filters, paging, commission, order detail, reprint and the hidden claim. */
@@ -110,8 +111,8 @@ public class OrdersTest extends LotteryTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
-	@Test
-	public void aTappedPeriodListsItsOrdersAndPullsPageThem() {
+	/** Nine more orders of agent1 in the 18-01 draw, eleven with the seed's two. */
+	private void addNineOrders() {
 		synchronized (server.store()) {
 			for (int i = 0; i < 9; i++) {
 				Store.Order o = new Store.Order();
@@ -128,6 +129,11 @@ public class OrdersTest extends LotteryTestCase {
 				server.store().orders.add(o);
 			}
 		}
+	}
+
+	@Test
+	public void aTappedPeriodListsItsOrdersAndPullsPageThem() {
+		addNineOrders();
 		login();
 		openOrders();
 		waitFor(() -> periods.getCount() == 4);
@@ -136,6 +142,13 @@ public class OrdersTest extends LotteryTestCase {
 		assertEquals("2017-01-18 12:08:00||100|0|To be announced", row(0));
 		assertEquals("Orders:|10|Total paid|1200", totals());
 
+		// a load-more that fails on the network is asked for again by the next one
+		int port = server.getPort();
+		server.stop();
+		drag(400, 100);
+		waitFor(() -> "Could not load orders".equals(latestToast()));
+		server = LotteryServer.start(port);
+		addNineOrders();
 		drag(400, 100);
 		waitFor(() -> list.getCount() == 11);
 		assertEquals("2017-01-18 09:30:12|012777888|300|9000|Lucky you!", row(10));
@@ -225,6 +238,20 @@ public class OrdersTest extends LotteryTestCase {
 		assertEquals("600.0", text(bottom, R.id.total_amount_footer_total_amount));
 		assertEquals("9000.0", text(bottom, R.id.total_amount_footer_total_reward));
 		assertEquals("Sales commission: 60.0", text(bottom, R.id.total_amount_footer_sales_commission));
+
+		// no remark hides the remark line, and the next remark shows it again
+		View remark = bottom.findViewById(R.id.total_amount_footer_cntent);
+		synchronized (server.store()) {
+			server.store().commissionRemark = "";
+		}
+		tapPeriod("18-01-2017 16:30");
+		waitFor(() -> remark.getVisibility() == View.GONE);
+		synchronized (server.store()) {
+			server.store().commissionRemark = "2 of 5";
+		}
+		tapPeriod("18-01-2017 16:30");
+		waitFor(() -> remark.getVisibility() == View.VISIBLE);
+		assertEquals("Joint purchase: 2 of 5", text(bottom, R.id.total_amount_footer_cntent));
 
 		bottom.findViewById(R.id.total_amount_footer_sales_commission_rules).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

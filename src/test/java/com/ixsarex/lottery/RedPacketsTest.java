@@ -138,5 +138,16 @@ public class RedPacketsTest extends LotteryTestCase {
 		waitFor(() -> text(a, R.id.activity_red_packets_bar_unuse).equals("Unused (3)"));
 		assertEquals(3, list(a).getAdapter().getCount());
 		assertEquals(before + 1, packetQueries());
+
+		// all of them used up elsewhere: the refresh empties the tab, which stays empty
+		synchronized (server.store()) {
+			server.store().redPackets.removeIf(r -> r.uid.equals("1000001") && r.type == 1);
+		}
+		pull(layout, 130);
+		waitFor(() -> text(a, R.id.activity_red_packets_bar_unuse).equals("Unused (0)"));
+		a.findViewById(R.id.activity_red_packets_bar_expire).performClick();
+		a.findViewById(R.id.activity_red_packets_bar_unuse).performClick();
+		waitFor(() -> shown(a, R.id.activity_red_packet_null));
+		assertEquals("Unused (0)", text(a, R.id.activity_red_packets_bar_unuse));
 	}
 }

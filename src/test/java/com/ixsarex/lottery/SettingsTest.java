@@ -92,8 +92,15 @@ public class SettingsTest extends LotteryTestCase {
 
 		ActivityController<SettingActivity> settings = openSettings(launch(MainActivity.class, null).get());
 		SettingActivity s = settings.get();
-		s.findViewById(R.id.check_box).performClick();
+		CheckBox box = s.findViewById(R.id.check_box);
+		box.performClick();
 		assertTrue(adapter.isEnabled());
+		// a status poll while the radio is still coming on shows it off, but leaves it coming on
+		shadowOf(adapter).setState(BluetoothAdapter.STATE_TURNING_ON);
+		waitFor(() -> !box.isChecked());
+		assertEquals(BluetoothAdapter.STATE_TURNING_ON, adapter.getState());
+		shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+		waitFor(box::isChecked);
 		s.findViewById(R.id.search_textview).performClick();
 		Intent search = shadowOf(s).getNextStartedActivity();
 		settings.pause().stop();

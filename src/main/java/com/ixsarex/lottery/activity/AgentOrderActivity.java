@@ -862,6 +862,8 @@ public class AgentOrderActivity extends HeadActivity
 			}
 			else
 			{
+				// A failed load-more page is asked for again on the next load-more.
+				if(!isUpdate) currentPageNum--;
 				showToast(getResources().getString(R.string.agent_order_search_orders_fail));					
 			}
 		}

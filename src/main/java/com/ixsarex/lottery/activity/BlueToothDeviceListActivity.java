@@ -140,8 +140,7 @@ public class BlueToothDeviceListActivity extends Activity {
         	mBlueToothAdapter.cancelDiscovery();
         	String address = "";
         	String info = ((String) av.getItemAtPosition(position));
-        	// A placeholder row has no newline, so clicking it returns an empty address with
-        	// RESULT_OK.
+        	// A placeholder row has no newline: its empty address comes back as RESULT_CANCELED.
         	if(info!=null&&!info.equals("")&&info.contains("\n")){
         		String[] infos = info.split("\n");
         		if(infos!=null&&infos.length>1){
@@ -153,7 +152,7 @@ public class BlueToothDeviceListActivity extends Activity {
         	Intent intent = new Intent();
         	intent.putExtra(device_address, address);
         	// Set result and finish this Activity
-        	setResult(Activity.RESULT_OK, intent);
+        	setResult(address.equals("") ? Activity.RESULT_CANCELED : Activity.RESULT_OK, intent);
         	Log.d(TAG,"Intent已经启动,传递参数为："+address+"");
         	finish();
        

@@ -1459,7 +1459,7 @@ public class MainActivity extends HeadActivity{
 				// A server sequence is written only when the first row has none, so a retried
 				// submit keeps the sequence it already got. SubmitOrderAsyncTask relies on this to
 				// find an earlier successful submit by that sequence. Offline rows get it in the
-				// database per local sequence; online rows get it only in memory.
+				// database per local sequence and in their list rows; online rows only in memory.
 				if(linear_OffLine != null && linear_OffLine.getVisibility() == View.VISIBLE){
 					List<OfferLineOrderInfo> offLineOrderInfos = offLineAdapter.getList();
 					//判断首行的ServerSuquence是否为空，如果不为空就不赋值
@@ -1468,6 +1468,7 @@ public class MainActivity extends HeadActivity{
 						for (int i = 0; i < offLineOrderInfos.size(); i++) {
 							String localSequence = offLineOrderInfos.get(i).getLocalSequence();
 							sqlOperateImpl.updateServerSuquenceByLocalSuquence(localSequence,serverSenquence);
+							offLineOrderInfos.get(i).setSequenceNo(serverSenquence);
 						}
 					}
 				}else{

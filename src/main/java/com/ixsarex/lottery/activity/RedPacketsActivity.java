@@ -405,8 +405,9 @@ public class RedPacketsActivity extends HeadActivity{
 			dismisProgressDialog();
 			if(result!=null){
 				if(result.getResultCode() == 0){
-					if(result.getBonusIdList()!=null&&result.getBonusIdList().size()>0){
-						showEmptyPage(DISPLAY_NORMAL);
+					// An empty list is cached and counted too, so the tab shows nothing stale.
+					if(result.getBonusIdList()!=null){
+						showEmptyPage(result.getBonusIdList().size()>0 ? DISPLAY_NORMAL : DISPLAY_EMPTY);
 						// The result is shown and cached under the tab selected when the query
 						// returns, not the tab that started it.
 						adapter.updateResultView(currentSelect, result.getBonusIdList());
@@ -427,8 +428,7 @@ public class RedPacketsActivity extends HeadActivity{
 						}
 						
 					}else{
-						// On success with an empty list, the cache and the count label are left
-						// unchanged.
+						// A success without a list leaves the cache and the count label unchanged.
 						showEmptyPage(DISPLAY_EMPTY);
 					}
 				}else if(result.getResultCode() == KhmerLotteryErroCode.CONNECT_OR_READ_TIME_OUT){

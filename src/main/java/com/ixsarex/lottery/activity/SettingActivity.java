@@ -41,6 +41,9 @@ public class SettingActivity extends HeadActivity
 
     private CheckBox checkBox;
 
+    /** True while the status poll sets the box, so only the user's taps switch Bluetooth. */
+    private boolean polling;
+
     private TextView version, changeLanguage;;
 
     private TextView update;
@@ -75,6 +78,7 @@ public class SettingActivity extends HeadActivity
                 SettingBluetoothInfo info = (SettingBluetoothInfo) msg.obj;
                 if (info != null)
                 {
+                    polling = true;
                     if (info.isBTOpen())
                     {
                         checkBox.setChecked(true);
@@ -83,6 +87,7 @@ public class SettingActivity extends HeadActivity
                     {
                         checkBox.setChecked(false);
                     }
+                    polling = false;
 
                     // Status 3 shows connected and 2 shows connecting. Any other value, including
                     // the -1 set by updateBTStatus, shows lost.
@@ -219,13 +224,17 @@ public class SettingActivity extends HeadActivity
             }
         } );
 
-        // setChecked calls from the handler also fire this listener when the state changes. A poll
-        // that sees Bluetooth turned off elsewhere therefore calls close() here.
+        // setChecked calls from the handler also fire this listener; they only show the state, so
+        // a poll during a switch-on that is still under way does not undo it.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override
             public void onCheckedChanged(CompoundButton arg0, boolean isChecked)
             {
+                if (polling)
+                {
+                    return;
+                }
                 try
                 {
                     if (isChecked)

@@ -99,7 +99,7 @@ public class OffLineAdapter extends BaseAdapter{
 			            if(linearLayout != null)
 			            {
 				            linearLayout.setVisibility(View.GONE);
-							sub_phoneNo.setVisibility(View.VISIBLE);
+							phoneNo.setVisibility(View.VISIBLE);
 			            }
 			        } 
 			        else if(e.getAction() == MotionEvent.ACTION_UP) 
@@ -119,10 +119,12 @@ public class OffLineAdapter extends BaseAdapter{
 			    					// Remember this bar so the next press or a button click can
 			    					// hide it.
 			    					linearLayout = holderTouch.linearLayout;
+			    					phoneNo = sub_phoneNo;
 			    				}else{
 			    					holderTouch.linearLayout.setVisibility(View.GONE);
 			    					sub_phoneNo.setVisibility(View.VISIBLE);
 			    					linearLayout = holderTouch.linearLayout;
+			    					phoneNo = sub_phoneNo;
 			    				}
 			            	}
 				            }
@@ -199,6 +201,9 @@ public class OffLineAdapter extends BaseAdapter{
 				
 				order_time.setText(orderTime);
 				sub_phoneNo.setText(coodraw.getPhoneNo());
+				// A recycled row starts with its bar closed and its phone shown.
+				holder.linearLayout.setVisibility(View.GONE);
+				sub_phoneNo.setVisibility(View.VISIBLE);
 				// Fractional pay is truncated for display: 12.7 shows as "12".
 				order_Amount.setText(String.valueOf(Double.valueOf(coodraw.getTotalPay()).longValue()));
 				total_minite.setText(coodraw.getTotalMinite());
@@ -263,5 +268,7 @@ public class OffLineAdapter extends BaseAdapter{
 	 * Bar of the row last toggled. It is shared across rows so a press or button can close it.
 	 */
 	private LinearLayout linearLayout;
+	/** Phone number of that row, hidden while its bar is open. */
+	private TextView phoneNo;
 	MainActivity mainActivity;
 }

@@ -96,6 +96,8 @@ public class ResultPeriodsAdapter extends BaseAdapter
 						viewHolder.motoImage.setVisibility(View.VISIBLE);
 					}
 					viewHolder.periodsText.setText(DateUtil.parseyyyyMMddToddMMyyyy(tmp.substring(0, 8)));
+				} else {
+					viewHolder.periodsText.setText(tmp);
 				}
 			}else{
 				viewHolder.periodsText.setText(DateUtil.parseStringToStrddMMyyyyhhmm(tmp));

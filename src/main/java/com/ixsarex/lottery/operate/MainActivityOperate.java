@@ -38,11 +38,10 @@ public class MainActivityOperate {
 
     private static MainActivityOperate instance = null;
     /**
-     * The first caller's context is kept. Later calls return the same instance and ignore their
-     * argument.
+     * A new MainActivity gets a new instance, so toasts and resources come from the live screen.
      */
     public static MainActivityOperate getInstance(MainActivity context) {
-        if (instance == null) {
+        if (instance == null || instance.myContext != context) {
             instance = new MainActivityOperate(context);
         }
         return instance;

@@ -112,6 +112,7 @@ public class AgentOrderBottomView extends LinearLayout {
 		if(TextUtils.isEmpty(html)==true){
 			tvContent.setVisibility(GONE);
 		}else{
+			tvContent.setVisibility(VISIBLE);
 			String format=mContext.getResources().getString(R.string.agent_order_tv_content);
 			// The string resource holds an [amount] placeholder, which receives the text
 			// unchanged.

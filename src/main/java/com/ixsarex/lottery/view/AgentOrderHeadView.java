@@ -55,8 +55,8 @@ public class AgentOrderHeadView extends LinearLayout {
 	     chance=(TextView) view.findViewById(R.id.lottery_fragment_order_table_chance);
 	     amount=(TextView) view.findViewById(R.id.lottery_fragment_order_table_amount);
 	     reward=(TextView) view.findViewById(R.id.lottery_fragment_order_table_reward);
-	     status=(TextView) view.findViewById(R.id.lottery_fragment_order_table_claim_time);
-	     claimTime=(TextView) view.findViewById(R.id.lottery_fragment_order_table_status);
+	     status=(TextView) view.findViewById(R.id.lottery_fragment_order_table_status);
+	     claimTime=(TextView) view.findViewById(R.id.lottery_fragment_order_table_claim_time);
 	}
 	
 	/**
@@ -92,8 +92,7 @@ public class AgentOrderHeadView extends LinearLayout {
 		    status.setVisibility(View.VISIBLE);
 			break;
 			
-		// Same as 1000, except the field named claimTime is shown in place of the one named
-		// status.
+		// Same as 1000, except the claim time is shown in place of the status.
 		case 1001:
 			time.setVisibility(View.VISIBLE);
 		    phoneNum.setVisibility(View.VISIBLE);

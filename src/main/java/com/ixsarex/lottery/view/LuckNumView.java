@@ -90,8 +90,10 @@ public class LuckNumView extends LinearLayout {
 	 * @param number 
 	 */
 	protected void setData(LuckNumberInputTextModel model, String number) {
-        if(enableInputXW==false){
+        // With letters disabled, an x or w is refused; digits and delete go on.
+        if(enableInputXW==false && (number.equals("x") || number.equals("w"))){
         	PublicUtil.getInstance().showCustomToast(myContext, myContext.getResources().getString(R.string.lottery_input_erro_number_canot_x), Toast.LENGTH_LONG);
+        	return;
         }
 		// This local shadows the field, so the cell written is the one recorded in the model.
 		int currentFocus = model.getFocusIndex();
@@ -175,6 +177,8 @@ public class LuckNumView extends LinearLayout {
 			e.printStackTrace();
 		}
 		
+		// Focus moves onto the cell that holds the last character.
+		setCurrentFocus(selectType, lastLuckNum);
 		LuckNumberInputTextModel endLuckNumberInputTextModel = new LuckNumberInputTextModel();
 		endLuckNumberInputTextModel.setFlag(selectType);
 		endLuckNumberInputTextModel.setLuckNumber(lastLuckNum);

@@ -124,9 +124,8 @@ public class SoftKeyBoardView extends LinearLayout implements View.OnClickListen
 			@Override
 			public boolean onLongClick(View v) {
 				softkeys.setDeleteLongClick();
-				// Returning false leaves the event unconsumed, so the normal click also fires on
-				// release and deletes one more key.
-				return false;
+				// Consumed, so no click follows on release.
+				return true;
 			}
 		});
 	}
