@@ -96,6 +96,16 @@ public class HeadActivity extends Activity {
 		SessionCache.getInstance().setChangeLanguage(false);
 		super.onStop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// 移除栈中已销毁Activity的引用
+		Map<String, Context> map = SessionCache.getInstance().getContextCache();
+		if (map.get(this.getClass().getName()) == this) {
+			map.remove(this.getClass().getName());
+		}
+		super.onDestroy();
+	}
 	
 	private void initLayout() {
 		Log.d(TAG, "开始初始化UI");

@@ -107,7 +107,7 @@ public class RedPacketAdapter extends BaseAdapter {
      * @param lists
      */
     public void updateResultView(int type,List<RedPacketInfo> lists) {
-        if (lists != null && lists.size() > 0) {
+        if (lists != null) {
             currentSelect	=	type;
             redPacketList = lists;
             notifyDataSetChanged();
