@@ -82,6 +82,12 @@ public class ResultsTest extends LotteryTestCase {
 		return ((TextView) view(id)).getText().toString();
 	}
 
+	/** The grid shows records: it is visible from the layout on, so its visibility alone is no answer. */
+	private boolean resultsShown() {
+		GridView grid = a.findViewById(R.id.result_product_gridView);
+		return grid.getVisibility() == View.VISIBLE && grid.getAdapter().getCount() > 0;
+	}
+
 	private void tapPeriod(int row) {
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 	}
@@ -126,7 +132,7 @@ public class ResultsTest extends LotteryTestCase {
 		assertEquals("20-01-2017 16:30", text(R.id.announcement_period));
 
 		tapPeriod(2);
-		waitFor(() -> view(R.id.result_product_gridView).getVisibility() == View.VISIBLE);
+		waitFor(this::resultsShown);
 		assertEquals("18-01-2017 16:30", text(R.id.announcement_period));
 		assertEquals(Arrays.asList("Prize1 45", "Prize2 06", "Prize3 345", "Prize4 106", "Prize5 12345"), cells());
 		assertEquals(View.GONE, view(R.id.result_no_result).getVisibility());
@@ -176,7 +182,7 @@ public class ResultsTest extends LotteryTestCase {
 		synchronized (server.store()) {
 			server.store().draws.add(draw);
 		}
-		waitFor(() -> view(R.id.result_product_gridView).getVisibility() == View.VISIBLE);
+		waitFor(this::resultsShown);
 		assertEquals(Arrays.asList("Prize1 55", "Prize2 ", "Prize3 ", "Prize4 "), cells());
 
 		synchronized (server.store()) {
@@ -192,7 +198,7 @@ public class ResultsTest extends LotteryTestCase {
 	@Test
 	public void printsTheShownPeriodsResults() throws Exception {
 		open();
-		waitFor(() -> view(R.id.result_product_gridView).getVisibility() == View.VISIBLE);
+		waitFor(this::resultsShown);
 		view(R.id.announcement_print).performClick();
 		assertEquals(a.getString(R.string.check_bluetooth_connect), latestToast());
 

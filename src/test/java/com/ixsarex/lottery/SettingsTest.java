@@ -20,8 +20,8 @@ import com.ixsarex.khmer.lottery.R;
 import com.ixsarex.lottery.activity.BlueToothDeviceListActivity;
 import com.ixsarex.lottery.activity.MainActivity;
 import com.ixsarex.lottery.activity.SettingActivity;
+import com.ixsarex.lottery.service.UpdateService;
 import com.ixsarex.lottery.session.SessionCache;
-import com.ixsarex.lottery.util.ExcuteHttpRequestUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -74,11 +75,10 @@ public class SettingsTest extends LotteryTestCase {
 		return out;
 	}
 
-	/** Waits until the update checks the server has seen have their answer in hand. */
+	/** Waits until the server has seen the update checks, their threads have ended and what they posted (the dialog) has run. */
 	private void updateChecksAnswered(long checks) {
-		waitFor(() -> count(server.requests(), VERSION_XML) >= checks);
-		synchronized (ExcuteHttpRequestUtil.getInstance()) { // executeRequestGet holds it until the reply is read
-		}
+		waitFor(() -> count(server.requests(), VERSION_XML) >= checks && Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> Arrays.stream(t.getStackTrace()).anyMatch(e -> e.getClassName().startsWith(UpdateService.class.getName()))));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
