@@ -47,7 +47,7 @@ import java.util.List;
 import stubserver.LotteryServer;
 import stubserver.Store;
 
-/** Issue 5, the buy screen: products, numbers on the soft keyboard, cart, submit and ticket. */
+/** The buy screen: products, numbers on the soft keyboard, cart, submit and ticket. */
 public class BuyTest extends LotteryTestCase {
 
 	/** Launches the buy screen (signed in first when a user is given) and waits for its products. */

@@ -37,7 +37,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Issue 6: offline orders (save, list, detail, delete, submit) and the cart kept across an exit. */
+/** Offline orders (save, list, detail, delete, submit) and the cart kept across an exit. */
 @Config(qualifiers = "w400dp-h960dp")
 public class OfflineTest extends LotteryTestCase {
 	private MainActivity a;

@@ -36,7 +36,7 @@ import java.time.Duration;
 import stubserver.LotteryServer;
 import stubserver.Store;
 
-/** The Orders tab (J11-J14): periods, filters, paging, commission, order detail, reprint and the hidden claim. */
+/** The Orders tab: periods, filters, paging, commission, order detail, reprint and the hidden claim. */
 @Config(qualifiers = "w400dp-h800dp")
 public class OrdersTest extends LotteryTestCase {
 	private MainActivity main;

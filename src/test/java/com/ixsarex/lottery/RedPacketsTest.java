@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.Store;
 
-/** J17: the red-packets screen against the replacement server, after a login through LoginActivity. */
+/** The red-packets screen against the replacement server, after a login through LoginActivity. */
 public class RedPacketsTest extends LotteryTestCase {
 
 	private void logIn(String user, String password) {

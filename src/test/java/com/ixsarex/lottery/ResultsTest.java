@@ -41,7 +41,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** J15/J16: the results tab, the special draw, the live draw and printing the results. */
+/** The results tab, the special draw, the live draw and printing the results. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h960dp")
 public class ResultsTest extends LotteryTestCase {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24 and J23: the rules and search screens, which the host starts directly (nothing in the app does). */
+/** The rules and search screens, which the host starts directly (nothing in the app does). */
 public class RulesSearchTest extends LotteryTestCase {
 
 	/** Each row of the list as its texts joined by "|". */

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Settings (issue 10): printer over Bluetooth, English/Khmer, version and update check. */
+/** Settings: printer over Bluetooth, English/Khmer, version and update check. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h960dp")
 public class SettingsTest extends LotteryTestCase {
