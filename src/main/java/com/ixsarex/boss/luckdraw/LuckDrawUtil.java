@@ -43,7 +43,7 @@ public class LuckDrawUtil {
 				// 当前周期开奖时间
 				lotteryTime14 = getTime14FromDate(baseCal.getTime());
 				// 判断当前时间与下期开始时间相差是否大于停订时间
-				if (currTime > (nextStartTime - ((long) product.getStopTime()) * 1000)) {
+				if (currTime > (nextStartTime - product.getStopTime() * 1000)) {
 					throw new BizException(LuckDrawErrorCode.ERROR_PRODUCT_INSTOPTIME);
 				}
 				// 月循环其单位为月，获取当前月所处周期，并判断当前时间已超过本周期未订购时间
@@ -64,7 +64,7 @@ public class LuckDrawUtil {
 				// 当前周期开奖时间
 				lotteryTime14 = getTime14FromDate(baseCal.getTime());
 				// 判断当前时间与下期开始时间相差是否大于停订时间
-				if (currTime > (nextStartTime - ((long) product.getStopTime()) * 1000)) {
+				if (currTime > (nextStartTime - product.getStopTime() * 1000)) {
 					throw new BizException(LuckDrawErrorCode.ERROR_PRODUCT_INSTOPTIME);
 				}
 			}
