@@ -30,7 +30,7 @@ public class LuckDrawUtil {
 			baseCal.setTimeInMillis(baseTime);
 			long nextStartTime = 0;
 			// 日循环其单位为天，获取当前天所处周期，并判断当前时间已超过本周期未订购时间
-			if (product.getPeriodUnit() == 1) {
+			if (product.getPeriodUnit() == LuckDrawProduct.UNIT_DAY) {
 				// Counts whole 24-hour blocks since the base time. The next boundary is always
 				// after today: with periodUnitNum 7, day 10 adds 7-3+10=14 days and day 14 adds
 				// 21. A periodUnitNum of 0 fails and is reported as code 1.
@@ -47,7 +47,7 @@ public class LuckDrawUtil {
 					throw new BizException(LuckDrawErrorCode.ERROR_PRODUCT_INSTOPTIME);
 				}
 				// 月循环其单位为月，获取当前月所处周期，并判断当前时间已超过本周期未订购时间
-			} else if (product.getPeriodUnit() == 2) {
+			} else if (product.getPeriodUnit() == LuckDrawProduct.UNIT_MONTH) {
 				// 获取年月差
 				int months = (currCal.get(Calendar.YEAR) - baseCal.get(Calendar.YEAR)) * 12
 						+ (currCal.get(Calendar.MONTH) - baseCal.get(Calendar.MONTH));
