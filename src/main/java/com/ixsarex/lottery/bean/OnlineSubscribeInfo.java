@@ -107,11 +107,8 @@ public class OnlineSubscribeInfo {
 	public String getProductCode() {
 		return productCode;
 	}
-	/**
-	 * Writes productCode. The parameter name productId does not refer to the productID field.
-	 */
-	public void setProductCode(String productId) {
-		this.productCode = productId;
+	public void setProductCode(String productCode) {
+		this.productCode = productCode;
 	}
 	public String getAgentedPhone() {
 		return agentedPhone;

@@ -7,5 +7,5 @@ public interface LuckDrawAgentService {
 	/**
 	 * Looks up a single agent by its numeric id.
 	 */
-	public LuckDrawAgent queryLuckDrawAgentById(long luckDraw);
+	public LuckDrawAgent queryLuckDrawAgentById(long agentId);
 }
