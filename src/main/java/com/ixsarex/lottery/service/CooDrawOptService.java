@@ -18,7 +18,7 @@ import java.util.List;
  */
 public interface CooDrawOptService {
 	
-	public void checkIsLogin(OperResult operResult, String sessionId);
+	public void checkIsLogin(OperResult operResult, String result);
 	
 	public LuckDrawInfo queryAllProduct();
 
@@ -29,7 +29,7 @@ public interface CooDrawOptService {
 	/**
 	*提交抽奖信息
 	*/
-	public LuckDrawInfo submitLuckDraw(String productId,List<FreeResSubscribeReqLuckdraw> luckDrawList);
+	public LuckDrawInfo submitLuckDraw(String uid,List<FreeResSubscribeReqLuckdraw> luckDrawList);
 	
 	public LuckDrawInfo submitLuckDraw(List<FreeResSubscribeReqLuckdraw> luckDrawList);
 	
@@ -40,19 +40,19 @@ public interface CooDrawOptService {
 	/**
 	*查询中奖记录
 	*/
-	public List<LuckNumberRecord> queryLuckNumberRecordByPeriods(String productCode);
+	public List<LuckNumberRecord> queryLuckNumberRecordByPeriods(String periods);
 	
-	public List<LotteryRecord> queryProdOrders(long pageNo, long pageSize);
+	public List<LotteryRecord> queryProdOrders(long subsId, long productId);
 	
 	
-	public List<LuckNumberRecord> queryLastLuckNumberRecord(long planId,int pageNo);
-	public List<LotteryRecord> queryAgentedOrders(String channelEntityNbr, String sendTime);
+	public List<LuckNumberRecord> queryLastLuckNumberRecord(long productId,int periodsNum);
+	public List<LotteryRecord> queryAgentedOrders(String subsId, String periods);
 	
 	/**
-	 * AnnouncementPresenter passes the period being drawn as plicyNbr. A retCode of 0 means
+	 * AnnouncementPresenter passes the period being drawn. A retCode of 0 means
 	 * success, and the response carries the next delay in milliseconds.
 	 */
-	public SearchAwardResult queryAward(String plicyNbr);
+	public SearchAwardResult queryAward(String periods);
 	
 	/**
 	 * A retCode of 0 means success. AnnouncementPresenter reads the period and the poll delay from
@@ -67,19 +67,19 @@ public interface CooDrawOptService {
 	public List<String> queryLuckdrawPeriods();
 	public List<String> queryLuckdrawSpecialPeriods();
 	
-	public int exchangePrize(String lotteryBetRecord);
+	public int exchangePrize(String sequenceCode);
 	
-	public List<AgentOrderInfo> querySpecialOrdersByUser(String  channelEntityNbr, String sendTime,Integer orderState,int pageNo,int pageSize, long productCode);
+	public List<AgentOrderInfo> querySpecialOrdersByUser(String  subsId, String periods,Integer orderState,int pageNo,int pageSize, long productCode);
 
-	public List<AgentOrderInfo> queryAgentedOrdersByPage(String  channelEntityNbr, String sendTime,Integer orderState,int pageNo,int pageSize);
+	public List<AgentOrderInfo> queryAgentedOrdersByPage(String  subsId, String periods,Integer orderState,int pageNo,int pageSize);
 	
 	/**
 	*提交抽奖信息
 	*/
-	public LuckDrawInfo submitLuckDrawWithRP(String productId,List<FreeResSubscribeReqLuckdraw> luckDrawList, List<BonusIdList> bonusIdList);
+	public LuckDrawInfo submitLuckDrawWithRP(String uid,List<FreeResSubscribeReqLuckdraw> luckDrawList, List<BonusIdList> bonusIdList);
 	
-	public LuckDrawInfo subsLuckDrawWithRedPacket(String productId,List<FreeResSubscribeReqLuckdraw> luckDrawList, List<BonusIdList> bonusIdList);
+	public LuckDrawInfo subsLuckDrawWithRedPacket(String uid,List<FreeResSubscribeReqLuckdraw> luckDrawList, List<BonusIdList> bonusIdList);
 	
-	public SearchRedPacketResult queryUserRedPacket(String channelEntityNbr, String sendTime);
+	public SearchRedPacketResult queryUserRedPacket(String userID, String queryType);
 	
 }

@@ -6,7 +6,7 @@ import com.ixsarex.lottery.bean.QuerySpecialParseInfo;
 import java.util.List;
 
 public interface QuerySpecialService {
-    ParseDividendPresentInfo queryDividendRecord(String startTime, String endTime);
+    ParseDividendPresentInfo queryDividendRecord(String subsId, String periods);
 
     /**
      * Entries take the form productCode*period. AnnouncementPresenter splits them on "*".
