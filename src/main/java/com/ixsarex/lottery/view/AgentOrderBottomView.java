@@ -72,7 +72,7 @@ public class AgentOrderBottomView extends LinearLayout {
 			 * 销售提成规则
 			 */
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				totalAmountOnClick.showRules();
 			}
 		});

@@ -4,7 +4,7 @@ public interface MySoftKeys {
 	/**
 	 * Receives the pressed key, the whole typed text, and that key's letter group.
 	 */
-	void getKeyValues(String keyValues_s,String keyValues_l,String LetterValues);
+	void getKeyValues(String clickKey,String key,String letterKey);
 	void setDeleteKey();
 	void setEnterKey();
 	void setDeleteLongClick();
