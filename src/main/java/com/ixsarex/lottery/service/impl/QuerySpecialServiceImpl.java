@@ -50,11 +50,11 @@ public class QuerySpecialServiceImpl implements QuerySpecialService {
 				resultInfo.setRetCode(json.getInt("retCode"));
 				resultInfo.setRetMsg(json.getString("retMsg"));
 				// 解析responseInfo
-				String mapDate = String.valueOf(json.get("responseInfo"));
+				String responseInfo = String.valueOf(json.get("responseInfo"));
 				Gson gson = new Gson();
 				List<DividendPresentInfo> divideList = gson
 						.fromJson(
-								mapDate,
+								responseInfo,
 								new TypeToken<List<DividendPresentInfo>>() {
 								}.getType());
 				resultInfo.setResponseInfo(divideList);
@@ -116,8 +116,8 @@ public class QuerySpecialServiceImpl implements QuerySpecialService {
 					JsonParser parser = new JsonParser();
 					JsonArray array = parser.parse(resultMsg).getAsJsonArray();
 
-					for (JsonElement user : array) {
-						QuerySpecialParseInfo info = new Gson().fromJson(user,
+					for (JsonElement element : array) {
+						QuerySpecialParseInfo info = new Gson().fromJson(element,
 								QuerySpecialParseInfo.class);
 						sepcialList.add(info);
 					}
