@@ -84,7 +84,7 @@ public class UpdateService {
 				// A screen that was finished, or destroyed (as MainActivity is when it recreates itself at the
 				// first start), can't hold a dialog; isDestroyed exists from API 17.
 				if (context instanceof Activity && (((Activity) context).isFinishing()
-						|| Build.VERSION.SDK_INT >= 17 && ((Activity) context).isDestroyed())) {
+						|| Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) context).isDestroyed())) {
 					return;
 				}
 				String message = context.getString(R.string.update_new_version).replace("[version]", String.valueOf(versionName));

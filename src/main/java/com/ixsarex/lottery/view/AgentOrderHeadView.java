@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixsarex.khmer.lottery.R;
+import com.ixsarex.lottery.activity.AgentOrderActivity;
 
 /**
  * @ClassName AgentOrderHeadView
@@ -84,7 +85,7 @@ public class AgentOrderHeadView extends LinearLayout {
 		// Everything is hidden and both labels are reset before the switch, so the result depends
 		// only on type. Without the reset, the _usa labels set for 1003 would stay after switching
 		// to another type. A type outside 1000–1003 leaves every column hidden.
-		case 1000:
+		case AgentOrderActivity.DISPLAY_ALL:
 			time.setVisibility(View.VISIBLE);
 		    phoneNum.setVisibility(View.VISIBLE);
 		    amount.setVisibility(View.VISIBLE);
@@ -93,7 +94,7 @@ public class AgentOrderHeadView extends LinearLayout {
 			break;
 			
 		// Same as 1000, except the claim time is shown in place of the status.
-		case 1001:
+		case AgentOrderActivity.DISPLAY_WIN:
 			time.setVisibility(View.VISIBLE);
 		    phoneNum.setVisibility(View.VISIBLE);
 		    amount.setVisibility(View.VISIBLE);
@@ -101,7 +102,7 @@ public class AgentOrderHeadView extends LinearLayout {
 		    claimTime.setVisibility(View.VISIBLE);
 			break;
 		// 1002 has no amount column; it shows the draw number and the chance column instead.
-		case 1002:	
+		case AgentOrderActivity.DISPLAY_SPECIAL:	
 			time.setVisibility(View.VISIBLE);
 		    phoneNum.setVisibility(View.VISIBLE);
 		    seqNumber.setVisibility(View.VISIBLE);
@@ -110,7 +111,7 @@ public class AgentOrderHeadView extends LinearLayout {
 			break;
 		// 1003 is the only type that shows the order number, and the only one that swaps the
 		// amount and reward labels for the _usa strings.
-		case 1003:	
+		case AgentOrderActivity.DISPLAY_TOTAL:	
 			time.setVisibility(View.VISIBLE);
 		    order.setVisibility(View.VISIBLE);
 		    amount.setVisibility(View.VISIBLE);
