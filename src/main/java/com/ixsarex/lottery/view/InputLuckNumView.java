@@ -200,8 +200,7 @@ public class InputLuckNumView extends LinearLayout {
 	}
 
 	protected LuckNumberInputTextModel getData(int currentLine) {
-		LuckNumberInputTextModel luckNumberInputTextModel = null;
-		luckNumberInputTextModel = new LuckNumberInputTextModel();
+		LuckNumberInputTextModel luckNumberInputTextModel = new LuckNumberInputTextModel();
 		if (currentLine == CURRENT_SELECT_LUCKNUM_1) {
 			luckNumberInputTextModel.setLuckNumber(getLuckNumFirst());
 		} else {
@@ -763,8 +762,7 @@ public class InputLuckNumView extends LinearLayout {
 			luckNum[9] = (TextView) findViewById(R.id.luckNum_5_2);
 		}
 		for (int i = 0; i < 10; i++) {
-			TextView textView = luckNum[i];
-			textView.setOnClickListener(new MyClickListener());
+			luckNum[i].setOnClickListener(new MyClickListener());
 		}
 		selectX100 = (ImageView) findViewById(R.id.input_image_select_x100);
 		selectX1000 = (ImageView) findViewById(R.id.input_image_select_x1000);

@@ -222,8 +222,7 @@ public class SoftKeyBoardView extends LinearLayout implements View.OnClickListen
 		if (keys == null || "".equals(keys)) {
 			return;
 		}
-		char ch[] = keys.toCharArray();
-		for (char c : ch) {
+		for (char c : keys.toCharArray()) {
 			// Each character becomes its own entry, so a restored "00" needs two deletes while a
 			// typed "00" needs one.
 			listKeys.add(c + "");
