@@ -14,9 +14,6 @@ import com.ixsarex.khmer.lottery.R;
 import com.ixsarex.lottery.bean.LuckNumberInputTextModel;
 import com.ixsarex.lottery.util.PublicUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * @ClassName LuckNumView
  * @Description 幸运号码view
@@ -41,7 +38,6 @@ public class LuckNumView extends LinearLayout {
 	private boolean enableInputXW=true;                //是否允许输入字母w，x
 	private Context myContext;                         //上下文
 	
-	private static List<String> listKeys = new ArrayList<String>();
 	private View view;
 	public LuckNumView(Context context, AttributeSet attrs) {
 		super(context, attrs);
