@@ -53,38 +53,38 @@ public class AgentOrderDetailAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int position, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
         ExchangeSubscrebeInfo subscrebeInfo = orderDetailList.get(position);
         ViewHolder viewHolder;
-        if (paramView == null)
+        if (convertView == null)
         {
             viewHolder = new ViewHolder();
-            paramView = LayoutInflater.from(context).inflate(R.layout.agent_order_list_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.agent_order_list_item, null);
 
-            viewHolder.back = (LinearLayout) paramView.findViewById(R.id.exchange_back);
-            viewHolder.products = (TextView) paramView.findViewById(R.id.exchange_produces);
-            viewHolder.betNumber = (TextView) paramView.findViewById(R.id.exchange_bet_number);
-            viewHolder.luckNumber = (TextView) paramView.findViewById(R.id.exchange_luck_number);
-            viewHolder.single = (TextView) paramView.findViewById(R.id.exchange_single);
-            viewHolder.winning = (TextView) paramView.findViewById(R.id.exchange_winning);
-            viewHolder.prize_level = (TextView) paramView.findViewById(R.id.exchange_prize_level);
+            viewHolder.back = (LinearLayout) convertView.findViewById(R.id.exchange_back);
+            viewHolder.products = (TextView) convertView.findViewById(R.id.exchange_produces);
+            viewHolder.betNumber = (TextView) convertView.findViewById(R.id.exchange_bet_number);
+            viewHolder.luckNumber = (TextView) convertView.findViewById(R.id.exchange_luck_number);
+            viewHolder.single = (TextView) convertView.findViewById(R.id.exchange_single);
+            viewHolder.winning = (TextView) convertView.findViewById(R.id.exchange_winning);
+            viewHolder.prize_level = (TextView) convertView.findViewById(R.id.exchange_prize_level);
 
-            paramView.setTag(viewHolder);
+            convertView.setTag(viewHolder);
 
         }
         else
         {
-            viewHolder = (ViewHolder) paramView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         viewHolder.products.setText(PublicUtil.getInstance().changeDrawToPrize(subscrebeInfo.getProductCode()));
 
-        String luckNumber = subscrebeInfo.getBetNumber();
+        String betNumber = subscrebeInfo.getBetNumber();
 
-        luckNumber = PublicUtil.getInstance().changeAToNumber(luckNumber);
+        betNumber = PublicUtil.getInstance().changeAToNumber(betNumber);
 
-        viewHolder.betNumber.setText(luckNumber);
+        viewHolder.betNumber.setText(betNumber);
         viewHolder.luckNumber.setText(subscrebeInfo.getLuckNum());
         // The fraction is dropped by longValue: 2.9 shows 2.
         viewHolder.single.setText(String.valueOf(Double.valueOf(subscrebeInfo.getSingleNoteAmount()).longValue()));
@@ -122,7 +122,7 @@ public class AgentOrderDetailAdapter extends BaseAdapter
             }
         }
 
-        return paramView;
+        return convertView;
     }
 
     /**

@@ -46,28 +46,28 @@ public class SearchSpecialCodeAdapter extends BaseAdapter {
         LinearLayout back;
     }
     @Override
-    public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder  holder;
         ExchangeSubscrebeInfo subscrebeInfo = orderDetailList.get(position);
-        if (paramView == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
-            paramView = LayoutInflater.from(context).inflate(R.layout.agent_order_list_item, null);
-            holder.back = (LinearLayout) paramView.findViewById(R.id.exchange_back);
-            holder.products = (TextView) paramView.findViewById(R.id.exchange_produces);
-            holder.betNumber = (TextView) paramView.findViewById(R.id.exchange_bet_number);
-            holder.luckNumber = (TextView) paramView.findViewById(R.id.exchange_luck_number);
-            holder.single = (TextView) paramView.findViewById(R.id.exchange_single);
-            holder.winning = (TextView) paramView.findViewById(R.id.exchange_winning);
+            convertView = LayoutInflater.from(context).inflate(R.layout.agent_order_list_item, null);
+            holder.back = (LinearLayout) convertView.findViewById(R.id.exchange_back);
+            holder.products = (TextView) convertView.findViewById(R.id.exchange_produces);
+            holder.betNumber = (TextView) convertView.findViewById(R.id.exchange_bet_number);
+            holder.luckNumber = (TextView) convertView.findViewById(R.id.exchange_luck_number);
+            holder.single = (TextView) convertView.findViewById(R.id.exchange_single);
+            holder.winning = (TextView) convertView.findViewById(R.id.exchange_winning);
 
-            holder.prize_level = (TextView) paramView.findViewById(R.id.exchange_prize_level);
-            paramView.setTag(holder);
+            holder.prize_level = (TextView) convertView.findViewById(R.id.exchange_prize_level);
+            convertView.setTag(holder);
         }else {
-            holder = (ViewHolder) paramView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         holder.products.setText(PublicUtil.getInstance().changeDrawToPrize(subscrebeInfo.getProductCode()));
-        String luckNumber = subscrebeInfo.getBetNumber();
-        luckNumber = PublicUtil.getInstance().changeAToNumber(luckNumber);
-        holder.betNumber.setText(luckNumber);
+        String betNumber = subscrebeInfo.getBetNumber();
+        betNumber = PublicUtil.getInstance().changeAToNumber(betNumber);
+        holder.betNumber.setText(betNumber);
         holder.luckNumber.setText(subscrebeInfo.getLuckNum());
 
         holder.single.setText(String.valueOf(Double.valueOf(subscrebeInfo.getSingleNoteAmount()).longValue()));
@@ -85,7 +85,7 @@ public class SearchSpecialCodeAdapter extends BaseAdapter {
                 holder.prize_level.setText(context.getResources().getString(R.string.purchase_order_status_to_announced));
             }
         }
-        return paramView;
+        return convertView;
     }
 
     /**
