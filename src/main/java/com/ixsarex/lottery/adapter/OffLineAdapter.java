@@ -64,9 +64,8 @@ public class OffLineAdapter extends BaseAdapter{
 
 	@Override  
 	public View getView( final int position, View convertView, ViewGroup parent) {
-			// The click handlers read the list at this captured index when they run, not when the
+			// The click handlers read the list at the captured position when they run, not when the
 			// row was bound.
-			final int persion = position;
 			ViewHolder holder ;
 			if (convertView == null) {
 				holder = new ViewHolder();
@@ -145,7 +144,7 @@ public class OffLineAdapter extends BaseAdapter{
 						linearLayout.setVisibility(View.GONE);
 					}
 					sub_phoneNo.setVisibility(View.VISIBLE);
-					OfferLineOrderInfo offerLineOrderInfo = listOffLineOrderInfo.get(persion);
+					OfferLineOrderInfo offerLineOrderInfo = listOffLineOrderInfo.get(position);
 					String local_Suquence = offerLineOrderInfo.getLocalSequence();
 					Date date = offerLineOrderInfo.getOrderTime();
 					System.out.println("local_Suquence = " + local_Suquence);
@@ -160,7 +159,7 @@ public class OffLineAdapter extends BaseAdapter{
 			
 			holder.offLineDelete.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 					builder.setMessage(R.string.delete_confirm);
 					builder.setTitle(R.string.delete);
@@ -176,12 +175,12 @@ public class OffLineAdapter extends BaseAdapter{
 							// A failed database delete is only logged. The row is still removed
 							// from the list below.
 							try {
-								sqlOperateImpl.delete_From_OffLine(listOffLineOrderInfo.get(persion).getLocalSequence());
+								sqlOperateImpl.delete_From_OffLine(listOffLineOrderInfo.get(position).getLocalSequence());
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
 							// Removes the first entry equal to the one at this index.
-							listOffLineOrderInfo.remove(listOffLineOrderInfo.get(persion));
+							listOffLineOrderInfo.remove(listOffLineOrderInfo.get(position));
 							notifyDataSetChanged();
 							// Runs after removal so the offline total reflects the shorter list.
 							mainActivity.updateOffLineMoney();
