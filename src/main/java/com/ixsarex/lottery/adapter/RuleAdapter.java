@@ -69,8 +69,8 @@ public class RuleAdapter extends BaseAdapter {
 		this.luckDrawProductList.addAll(luckDrawProductList) ;
 	} 
 	
-	public void addLuckDrawProductLists(LuckDrawProduct luckDrawProductList) {
-		this.luckDrawProductList.add(luckDrawProductList) ;
+	public void addLuckDrawProductLists(LuckDrawProduct luckDrawProduct) {
+		this.luckDrawProductList.add(luckDrawProduct) ;
 	} 
 
 }
