@@ -178,7 +178,7 @@ public class AgentOrderDetailActivity extends HeadActivity {
 		// 再次打印
 		exchange_btn_print.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 确定打印
 				if (confirmBlueToothConnect()) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -224,7 +224,7 @@ public class AgentOrderDetailActivity extends HeadActivity {
 		// 结算
 		orderClaim.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 调用兑奖接口
 				if (sequenceNo != null && !sequenceNo.equals("")) {
 					// An AsyncTask can run only once, so every click needs a new instance.

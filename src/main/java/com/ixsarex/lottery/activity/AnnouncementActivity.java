@@ -142,8 +142,8 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
         });
         periodsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {//点击期数项事件
-                AnnouncePeriodsInfo periods = periodsAdapter.getPeriods(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {//点击期数项事件
+                AnnouncePeriodsInfo periods = periodsAdapter.getPeriods(position);
                 // A null entry from the adapter is ignored.
                 if (periods != null && !periods.equals("")) {
                     // Selecting a period stops the countdown and brings back the print icon.
@@ -216,7 +216,7 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
         builder.setMessage(getResources().getString(R.string.exchange_dialog_confirm_print));//确定打印吗？
         builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 List<LuckNumberRecord> luckNumberRecords = myResultGridViewAdapter.getLuckNumberRecordList();
                 // Only null is caught here. An empty list is rejected in printLotteryRecord.
                 if (luckNumberRecords == null) {
@@ -228,7 +228,7 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
         });
         builder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });

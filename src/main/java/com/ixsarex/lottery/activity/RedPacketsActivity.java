@@ -123,8 +123,8 @@ public class RedPacketsActivity extends HeadActivity{
 		contentList.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// Any row opens the main screen; which row was tapped is ignored.
 				toMainActivity();
 			}

@@ -193,7 +193,7 @@ public class SettingActivity extends HeadActivity
         // only persists it. The restart applies the choice.
         changeLanguage.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 String language = SharedPreferenceUtil.getInstance().getSharePreferenceString(
                         SharedPreferenceConstant.LANGUAGE);
@@ -229,7 +229,7 @@ public class SettingActivity extends HeadActivity
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean isChecked)
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
                 if (polling)
                 {
@@ -373,7 +373,7 @@ public class SettingActivity extends HeadActivity
                     .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener()
                     {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1)
+                        public void onClick(DialogInterface dialog, int which)
                         {
                             Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
                             startActivity(intent);

@@ -200,11 +200,11 @@ public class AnnouncementPresenter {
         }
 
         @Override
-        protected List<QuerySpecialParseInfo> doInBackground(String... arg0) {
+        protected List<QuerySpecialParseInfo> doInBackground(String... params) {
 
             List<QuerySpecialParseInfo> result = null;
             try {
-                result = CooDrawServiceFactory.getQuerySpecialService().queryLotteryResultByPeriods(arg0[0]);// 查询开奖信息
+                result = CooDrawServiceFactory.getQuerySpecialService().queryLotteryResultByPeriods(params[0]);// 查询开奖信息
             } catch (Exception e) {
                 e.printStackTrace();
             }
