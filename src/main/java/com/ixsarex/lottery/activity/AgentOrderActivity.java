@@ -315,14 +315,14 @@ public class AgentOrderActivity extends HeadActivity
 		
 	}
 	
-	private void setDisplayMode(int tag)
+	private void setDisplayMode(int mode)
 	{
 		// Every mode change restarts at page 1 and replaces the list rather than appending to it.
 		isUpdate = true;
 		currentPageNum = 1;
 		
-		displayMode = tag;
-		headView.showPageByType(tag);
+		displayMode = mode;
+		headView.showPageByType(mode);
 		
 		xRefreshView.setVisibility(View.VISIBLE);
 		
@@ -346,7 +346,7 @@ public class AgentOrderActivity extends HeadActivity
 		
 		errorText.setVisibility(View.GONE);
 		
-		switch(tag)
+		switch(mode)
 		{
 		case DISPLAY_ALL:
 			
@@ -484,8 +484,8 @@ public class AgentOrderActivity extends HeadActivity
 				totalOrder.setText(""+agentOrderInfoList.size());
 				for(int i=0;i<agentOrderInfoList.size();i++)
 				{
-					AgentOrderInfo ageninfo = agentOrderInfoList.get(i);
-					total = PublicUtil.getInstance().sum(total, ageninfo.getTotalAmount());
+					AgentOrderInfo agentOrderInfo = agentOrderInfoList.get(i);
+					total = PublicUtil.getInstance().sum(total, agentOrderInfo.getTotalAmount());
 				}
 				totalAmountNum.setText(total);
 			}
@@ -500,8 +500,8 @@ public class AgentOrderActivity extends HeadActivity
 				totalOrder.setText(""+agentOrderInfoList.size());
 				for(int i=0;i<agentOrderInfoList.size();i++)
 				{
-					AgentOrderInfo ageninfo = agentOrderInfoList.get(i);
-					totalReward = PublicUtil.getInstance().sum(totalReward, ageninfo.getTotalReward());
+					AgentOrderInfo agentOrderInfo = agentOrderInfoList.get(i);
+					totalReward = PublicUtil.getInstance().sum(totalReward, agentOrderInfo.getTotalReward());
 				}
 				totalAmountNum.setText(totalReward);
 			}
@@ -729,9 +729,9 @@ public class AgentOrderActivity extends HeadActivity
 				// A missing login sends the user to LoginActivity and closes this screen.
 				if(result.getResultCode() == KhmerLotteryErroCode.USER_IS_NOT_LOGIN)
 				{
-					Intent loginActivity = new Intent(AgentOrderActivity.this, LoginActivity.class);					
-					loginActivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);					
-					AgentOrderActivity.this.startActivity(loginActivity);
+					Intent loginIntent = new Intent(AgentOrderActivity.this, LoginActivity.class);					
+					loginIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);					
+					AgentOrderActivity.this.startActivity(loginIntent);
 					
 					AgentOrderActivity.this.finish();					
 				}
