@@ -282,7 +282,7 @@ public class AgentOrderActivity extends HeadActivity
 				// refresh animation.
 				if(displayMode == DISPLAY_TOTAL)
 				{
-					xRefreshView.refreshFinish(0);
+					xRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
 					
 					return ;
 				}
@@ -299,7 +299,7 @@ public class AgentOrderActivity extends HeadActivity
 			{
 				if(displayMode == DISPLAY_TOTAL)
 				{
-					xRefreshView.refreshFinish(0);
+					xRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
 					return ;
 				}
 				
@@ -541,7 +541,7 @@ public class AgentOrderActivity extends HeadActivity
 		protected void onPostExecute(ParseDividendPresentInfo result) 
 		{
 			dismisProgressDialog();
-			xRefreshView.refreshFinish(0);
+			xRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
 			
 			if(result!=null)
 			{
@@ -705,7 +705,7 @@ public class AgentOrderActivity extends HeadActivity
 				
 				
 				//返回结果
-				result.setResultCode(0);
+				result.setResultCode(KhmerLotteryErroCode.RESULT_OK);
 				result.setResultMessage("Success");
 				result.setPeriodsList(periodsList);
 				
@@ -739,7 +739,7 @@ public class AgentOrderActivity extends HeadActivity
 				{
 					showToast(getResources().getString(R.string.user_name_passwd_ero));					
 				}				
-				else if(result.getResultCode() == 0)
+				else if(result.getResultCode() == KhmerLotteryErroCode.RESULT_OK)
 				{							
 					getNavigation_title().setText(SessionCache.getInstance().getSimplePhone());
 					
@@ -852,7 +852,7 @@ public class AgentOrderActivity extends HeadActivity
 		protected void onPostExecute(List<AgentOrderInfo> result) 
 		{
 			dismisProgressDialog();
-			xRefreshView.refreshFinish(0);
+			xRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
 			
 			// Any null result, whether from an exception or a missing login, shows the same
 			// failure toast.

@@ -148,13 +148,13 @@ public class RedPacketsActivity extends HeadActivity{
 				reSearchRedPacket();   
 				// This runs right after the query starts, so the pull indicator closes before the
 				// data arrives.
-				xRefreshView.refreshFinish(0);	
+				xRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);	
 			}
 			
 			@Override
 			public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 				// Loading more is not supported; the indicator is closed at once.
-				xRefreshView.refreshFinish(0);
+				xRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
 		});
 	}
@@ -240,7 +240,7 @@ public class RedPacketsActivity extends HeadActivity{
 		@Override
 		protected void onPostExecute(CommonResult result) {
 			dismisProgressDialog();
-			if(result!=null&&result.getResultCode() == 0){
+			if(result!=null&&result.getResultCode() == KhmerLotteryErroCode.RESULT_OK){
 				SearchRedPacketResult unUsedRedPacket = SessionCache.getInstance().getUnUsedRedPacket();
 				SearchRedPacketResult usedRedPacket = SessionCache.getInstance().getUsedRedPacket();
 				SearchRedPacketResult expireRedPacket = SessionCache.getInstance().getExpireRedPacket();
