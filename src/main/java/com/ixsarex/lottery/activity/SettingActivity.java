@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -375,7 +376,7 @@ public class SettingActivity extends HeadActivity
                         @Override
                         public void onClick(DialogInterface dialog, int which)
                         {
-                            Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
+                            Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                             startActivity(intent);
                         }
                     } ).show();
@@ -393,7 +394,7 @@ public class SettingActivity extends HeadActivity
         {
             // Result from the device list: its address is passed to connect. Connection errors are
             // only printed.
-            case 6:
+            case BlueToothUtil.REQUEST_CONNECT_DEVICE:
                 if (resultCode == RESULT_OK)
                 {
                     address = data.getExtras().getString(BlueToothDeviceListActivity.device_address);
@@ -409,7 +410,7 @@ public class SettingActivity extends HeadActivity
                 break;
             // Result of the request to enable Bluetooth. If the user refuses, this screen is
             // closed.
-            case 7:
+            case BlueToothUtil.REQUEST_ENABLE_BLUETOOTH:
                 if (resultCode == RESULT_OK)
                 {
                     // 用户允许开启蓝牙
