@@ -395,9 +395,7 @@ public class AgentOrderActivity extends HeadActivity
 	private void getLotteryPeriods(String searchPeriodsType)
 	{			
 		// Without a network connection only a toast is shown and no periods are requested.
-		boolean flag = NetWorkUtil.isNetworkConnected(this);
-		
-		if(flag)
+		if(NetWorkUtil.isNetworkConnected(this))
 		{
 			new SearchPeriodsAsyncTask().execute(searchPeriodsType);
 		}

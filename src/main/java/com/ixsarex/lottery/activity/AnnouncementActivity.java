@@ -169,15 +169,13 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
     }
 
     private void showText(String data) {
-        Toast toast = Toast.makeText(this, data, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(this, data, Toast.LENGTH_LONG).show();
     }
 
     //从服务器获取期数列表
     private void getPeriodsListFromServer() {
         // Without a network only a toast is shown. A running poll timer will try again later.
-        boolean flag = NetWorkUtil.isNetworkConnected(this);
-        if (flag) {
+        if (NetWorkUtil.isNetworkConnected(this)) {
             presenter.searchPeriods();
         } else {
             showToast(getResources().getString(R.string.checkNetWork));
@@ -372,8 +370,7 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
     @Override
     public void showSpecialAwardResult(String result) {
         //特等奖得奖版面
-        String str = getResources().getString(R.string.announce_result_number).replace(" [seqNumber]", result);
-        winningSeq.setText(str);
+        winningSeq.setText(getResources().getString(R.string.announce_result_number).replace(" [seqNumber]", result));
     }
 
     @Override

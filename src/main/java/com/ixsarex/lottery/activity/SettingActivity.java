@@ -141,8 +141,7 @@ public class SettingActivity extends HeadActivity
         BlueToothUtil bt = SessionCache.getInstance().getBluetooth();
         if (bt == null)
         {
-            boolean flag = bluetooth.checkSupportBluetooth();
-            if (!flag)
+            if (!bluetooth.checkSupportBluetooth())
             {
                 showToast(getResources().getString(R.string.activity_setting_not_support_bt));
             }
@@ -348,8 +347,7 @@ public class SettingActivity extends HeadActivity
         try
         {
             info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version_string = info.versionName;
-            version.setText(version_string);
+            version.setText(info.versionName);
         }
         catch (PackageManager.NameNotFoundException e)
         {
@@ -364,11 +362,9 @@ public class SettingActivity extends HeadActivity
      */
     protected void updateVesion()
     {
-        boolean flag = NetWorkUtil.isNetworkConnected(this);
-
-        if (!flag)
+        if (!NetWorkUtil.isNetworkConnected(this))
         {
-            AlertDialog dialog = new AlertDialog.Builder(this)
+            new AlertDialog.Builder(this)
                     .setTitle(R.string.network_erro_title)
                     .setMessage(R.string.network_erro_message)
                     .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener()
