@@ -556,7 +556,7 @@ public class AgentOrderDetailActivity extends HeadActivity {
 					numSize = numSize.substring(0, numSize.indexOf("."));
 				}
 				totalNumber = PublicUtil.getInstance().sum(totalNumber, numSize);
-				numSize = PublicUtil.getInstance().addSpaceForNum(String.valueOf(numSize), 3);
+				numSize = PublicUtil.getInstance().addSpaceForNum(numSize, 3);
 				buffer.append(numSize);// 注数
 				buffer.append(" ");
 				// 每单注金额
@@ -572,7 +572,7 @@ public class AgentOrderDetailActivity extends HeadActivity {
 				}
 				// 设定好位置
 				singleAmount = PublicUtil.getInstance().addSpaceForNum(
-						String.valueOf(singleAmount), 2);
+						singleAmount, 2);
 
 				double amountPerNum = 0;
 				// Per-number amount is betMoney spread over the combinations. For example, 1000 on
@@ -598,7 +598,7 @@ public class AgentOrderDetailActivity extends HeadActivity {
 					}
 				}
 				// 设定好位置
-				singleAmountNoDot = PublicUtil.getInstance().addSpaceForNum(String.valueOf(singleAmountNoDot), 5);
+				singleAmountNoDot = PublicUtil.getInstance().addSpaceForNum(singleAmountNoDot, 5);
 				buffer.append(singleAmountNoDot);// 每位金额
 				buffer.append(singleAmount);// 每单注金额
 				buffer.append(" ");
@@ -617,8 +617,7 @@ public class AgentOrderDetailActivity extends HeadActivity {
 					totalMoney = PublicUtil.getInstance().sum(
 							PublicUtil.getInstance().divide(
 									lotteryRecord.getBetMoney().doubleValue(),
-									Double.valueOf(
-											lotteryRecord.getDiscount().doubleValue()).doubleValue(), 1), totalMoney);
+									lotteryRecord.getDiscount().doubleValue(), 1), totalMoney);
 				}
 				totalPayment = PublicUtil.getInstance().sum(String.valueOf(lotteryRecord.getBetMoney()), totalPayment);
 			} else {
