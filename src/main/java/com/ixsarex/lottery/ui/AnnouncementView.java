@@ -18,7 +18,7 @@ public interface AnnouncementView {
 
 	void updateCountDownText(String text);
 
-	void showAwardingPage(String text);
+	void showAwardingPage(String currentPeriods);
 
 	void showCurrentAwardInfo(SearchAwardResult.ResponseInfoBean responseInfoBean);
 
@@ -26,5 +26,5 @@ public interface AnnouncementView {
 
 	void showSpecialAwardResult(String result);
 
-	void currentAwardPeriodIsEmpty(boolean awardFlag);
+	void currentAwardPeriodIsEmpty(boolean isEmpty);
 }
