@@ -282,7 +282,7 @@ public class AgentOrderActivity extends HeadActivity
 				// refresh animation.
 				if(displayMode == DISPLAY_TOTAL)
 				{
-					xRefreshView.refreshFinish(0);
+					xRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
 					
 					return ;
 				}
@@ -299,7 +299,7 @@ public class AgentOrderActivity extends HeadActivity
 			{
 				if(displayMode == DISPLAY_TOTAL)
 				{
-					xRefreshView.refreshFinish(0);
+					xRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
 					return ;
 				}
 				
@@ -315,14 +315,14 @@ public class AgentOrderActivity extends HeadActivity
 		
 	}
 	
-	private void setDisplayMode(int tag)
+	private void setDisplayMode(int mode)
 	{
 		// Every mode change restarts at page 1 and replaces the list rather than appending to it.
 		isUpdate = true;
 		currentPageNum = 1;
 		
-		displayMode = tag;
-		headView.showPageByType(tag);
+		displayMode = mode;
+		headView.showPageByType(mode);
 		
 		xRefreshView.setVisibility(View.VISIBLE);
 		
@@ -346,7 +346,7 @@ public class AgentOrderActivity extends HeadActivity
 		
 		errorText.setVisibility(View.GONE);
 		
-		switch(tag)
+		switch(mode)
 		{
 		case DISPLAY_ALL:
 			
@@ -395,9 +395,7 @@ public class AgentOrderActivity extends HeadActivity
 	private void getLotteryPeriods(String searchPeriodsType)
 	{			
 		// Without a network connection only a toast is shown and no periods are requested.
-		boolean flag = NetWorkUtil.isNetworkConnected(this);
-		
-		if(flag)
+		if(NetWorkUtil.isNetworkConnected(this))
 		{
 			new SearchPeriodsAsyncTask().execute(searchPeriodsType);
 		}
@@ -484,8 +482,8 @@ public class AgentOrderActivity extends HeadActivity
 				totalOrder.setText(""+agentOrderInfoList.size());
 				for(int i=0;i<agentOrderInfoList.size();i++)
 				{
-					AgentOrderInfo ageninfo = agentOrderInfoList.get(i);
-					total = PublicUtil.getInstance().sum(total, ageninfo.getTotalAmount());
+					AgentOrderInfo agentOrderInfo = agentOrderInfoList.get(i);
+					total = PublicUtil.getInstance().sum(total, agentOrderInfo.getTotalAmount());
 				}
 				totalAmountNum.setText(total);
 			}
@@ -500,8 +498,8 @@ public class AgentOrderActivity extends HeadActivity
 				totalOrder.setText(""+agentOrderInfoList.size());
 				for(int i=0;i<agentOrderInfoList.size();i++)
 				{
-					AgentOrderInfo ageninfo = agentOrderInfoList.get(i);
-					totalReward = PublicUtil.getInstance().sum(totalReward, ageninfo.getTotalReward());
+					AgentOrderInfo agentOrderInfo = agentOrderInfoList.get(i);
+					totalReward = PublicUtil.getInstance().sum(totalReward, agentOrderInfo.getTotalReward());
 				}
 				totalAmountNum.setText(totalReward);
 			}
@@ -541,7 +539,7 @@ public class AgentOrderActivity extends HeadActivity
 		protected void onPostExecute(ParseDividendPresentInfo result) 
 		{
 			dismisProgressDialog();
-			xRefreshView.refreshFinish(0);
+			xRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
 			
 			if(result!=null)
 			{
@@ -705,7 +703,7 @@ public class AgentOrderActivity extends HeadActivity
 				
 				
 				//返回结果
-				result.setResultCode(0);
+				result.setResultCode(KhmerLotteryErroCode.RESULT_OK);
 				result.setResultMessage("Success");
 				result.setPeriodsList(periodsList);
 				
@@ -729,9 +727,9 @@ public class AgentOrderActivity extends HeadActivity
 				// A missing login sends the user to LoginActivity and closes this screen.
 				if(result.getResultCode() == KhmerLotteryErroCode.USER_IS_NOT_LOGIN)
 				{
-					Intent loginActivity = new Intent(AgentOrderActivity.this, LoginActivity.class);					
-					loginActivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);					
-					AgentOrderActivity.this.startActivity(loginActivity);
+					Intent loginIntent = new Intent(AgentOrderActivity.this, LoginActivity.class);					
+					loginIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);					
+					AgentOrderActivity.this.startActivity(loginIntent);
 					
 					AgentOrderActivity.this.finish();					
 				}
@@ -739,7 +737,7 @@ public class AgentOrderActivity extends HeadActivity
 				{
 					showToast(getResources().getString(R.string.user_name_passwd_ero));					
 				}				
-				else if(result.getResultCode() == 0)
+				else if(result.getResultCode() == KhmerLotteryErroCode.RESULT_OK)
 				{							
 					getNavigation_title().setText(SessionCache.getInstance().getSimplePhone());
 					
@@ -852,7 +850,7 @@ public class AgentOrderActivity extends HeadActivity
 		protected void onPostExecute(List<AgentOrderInfo> result) 
 		{
 			dismisProgressDialog();
-			xRefreshView.refreshFinish(0);
+			xRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
 			
 			// Any null result, whether from an exception or a missing login, shows the same
 			// failure toast.

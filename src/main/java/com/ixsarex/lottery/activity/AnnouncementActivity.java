@@ -142,8 +142,8 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
         });
         periodsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {//点击期数项事件
-                AnnouncePeriodsInfo periods = periodsAdapter.getPeriods(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {//点击期数项事件
+                AnnouncePeriodsInfo periods = periodsAdapter.getPeriods(position);
                 // A null entry from the adapter is ignored.
                 if (periods != null && !periods.equals("")) {
                     // Selecting a period stops the countdown and brings back the print icon.
@@ -169,15 +169,13 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
     }
 
     private void showText(String data) {
-        Toast toast = Toast.makeText(this, data, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(this, data, Toast.LENGTH_LONG).show();
     }
 
     //从服务器获取期数列表
     private void getPeriodsListFromServer() {
         // Without a network only a toast is shown. A running poll timer will try again later.
-        boolean flag = NetWorkUtil.isNetworkConnected(this);
-        if (flag) {
+        if (NetWorkUtil.isNetworkConnected(this)) {
             presenter.searchPeriods();
         } else {
             showToast(getResources().getString(R.string.checkNetWork));
@@ -216,7 +214,7 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
         builder.setMessage(getResources().getString(R.string.exchange_dialog_confirm_print));//确定打印吗？
         builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 List<LuckNumberRecord> luckNumberRecords = myResultGridViewAdapter.getLuckNumberRecordList();
                 // Only null is caught here. An empty list is rejected in printLotteryRecord.
                 if (luckNumberRecords == null) {
@@ -228,7 +226,7 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
         });
         builder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });
@@ -372,8 +370,7 @@ public class AnnouncementActivity extends HeadActivity implements AnnouncementVi
     @Override
     public void showSpecialAwardResult(String result) {
         //特等奖得奖版面
-        String str = getResources().getString(R.string.announce_result_number).replace(" [seqNumber]", result);
-        winningSeq.setText(str);
+        winningSeq.setText(getResources().getString(R.string.announce_result_number).replace(" [seqNumber]", result));
     }
 
     @Override

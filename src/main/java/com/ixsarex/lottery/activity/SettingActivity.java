@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -140,8 +141,7 @@ public class SettingActivity extends HeadActivity
         BlueToothUtil bt = SessionCache.getInstance().getBluetooth();
         if (bt == null)
         {
-            boolean flag = bluetooth.checkSupportBluetooth();
-            if (!flag)
+            if (!bluetooth.checkSupportBluetooth())
             {
                 showToast(getResources().getString(R.string.activity_setting_not_support_bt));
             }
@@ -193,7 +193,7 @@ public class SettingActivity extends HeadActivity
         // only persists it. The restart applies the choice.
         changeLanguage.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 String language = SharedPreferenceUtil.getInstance().getSharePreferenceString(
                         SharedPreferenceConstant.LANGUAGE);
@@ -229,7 +229,7 @@ public class SettingActivity extends HeadActivity
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean isChecked)
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
                 if (polling)
                 {
@@ -347,8 +347,7 @@ public class SettingActivity extends HeadActivity
         try
         {
             info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version_string = info.versionName;
-            version.setText(version_string);
+            version.setText(info.versionName);
         }
         catch (PackageManager.NameNotFoundException e)
         {
@@ -363,19 +362,17 @@ public class SettingActivity extends HeadActivity
      */
     protected void updateVesion()
     {
-        boolean flag = NetWorkUtil.isNetworkConnected(this);
-
-        if (!flag)
+        if (!NetWorkUtil.isNetworkConnected(this))
         {
-            AlertDialog dialog = new AlertDialog.Builder(this)
+            new AlertDialog.Builder(this)
                     .setTitle(R.string.network_erro_title)
                     .setMessage(R.string.network_erro_message)
                     .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener()
                     {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1)
+                        public void onClick(DialogInterface dialog, int which)
                         {
-                            Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
+                            Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                             startActivity(intent);
                         }
                     } ).show();
@@ -393,7 +390,7 @@ public class SettingActivity extends HeadActivity
         {
             // Result from the device list: its address is passed to connect. Connection errors are
             // only printed.
-            case 6:
+            case BlueToothUtil.REQUEST_CONNECT_DEVICE:
                 if (resultCode == RESULT_OK)
                 {
                     address = data.getExtras().getString(BlueToothDeviceListActivity.device_address);
@@ -409,7 +406,7 @@ public class SettingActivity extends HeadActivity
                 break;
             // Result of the request to enable Bluetooth. If the user refuses, this screen is
             // closed.
-            case 7:
+            case BlueToothUtil.REQUEST_ENABLE_BLUETOOTH:
                 if (resultCode == RESULT_OK)
                 {
                     // 用户允许开启蓝牙
