@@ -116,7 +116,7 @@ public class RedPacketAdapter extends BaseAdapter {
 
    
     
-    public List<RedPacketInfo> getLuckNumberRecordList() {
+    public List<RedPacketInfo> getRedPacketList() {
         return redPacketList;
     }
 }
