@@ -511,7 +511,7 @@ public class HeadActivity extends Activity {
 					ClientUserInfo userInfo = null;
 					String loginName = "";
 					String contryCodeStr = "";
-					if (signType==2) {
+					if (signType==LoginActivity.SELECT_PHONE) {
 						if (countryCode != null && !countryCode.equals("") && countryCode.contains("+")) {
 							contryCodeStr = countryCode.replace("+", "00");
 						}

@@ -307,7 +307,7 @@ public class MainActivity extends HeadActivity{
 		subscribeClean.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				inputLuckNumView.cleanInputText(10004);
+				inputLuckNumView.cleanInputText(InputLuckNumView.CURRENT_SELECT_PHONE);
 				cleanSubscribeInput();
 			}
 		});
@@ -431,7 +431,7 @@ public class MainActivity extends HeadActivity{
 	 * 页面提交订单
 	 */
 	private void submitOrderByPage(){
-		inputLuckNumView.cleanInputText(10005);
+		inputLuckNumView.cleanInputText(InputLuckNumView.CURRENT_SELECT_ALL);
 		
 		// Which list is submitted depends on which panel is visible.
 		if(linear_OnLine.getVisibility() == View.VISIBLE){
@@ -832,13 +832,13 @@ public class MainActivity extends HeadActivity{
 				if(numberConfirm_ERRO!= 0){
 					//有数字错误
 					switch (numberConfirm_ERRO) {
-					case -1001:
+					case MainActivityOperate.ERROR_NUM_CANT_NULL:
 						showToast(getResources().getString(R.string.betnumber_cannot_null));
 						break;
-					case -1003:
+					case MainActivityOperate.ERROR_NUM_INCORR:
 						showToast(getResources().getString(R.string.betnumber_incorrectness));
 						break;
-					case -1004:
+					case MainActivityOperate.ERROR_NUM_SIZE_TOO_LONG:
 						showToast(getResources().getString(R.string.betnumber_size_too_long));
 						break; 
 					default:
@@ -1069,9 +1069,9 @@ public class MainActivity extends HeadActivity{
 	}
 	
 	private void cleanSubscribeInput(){
-		inputLuckNumView.cleanInputText(10003);
-		inputLuckNumView.cleanInputText(10001);
-		inputLuckNumView.cleanInputText(10002);
+		inputLuckNumView.cleanInputText(InputLuckNumView.CURRENT_SELECT_AMOUNT);
+		inputLuckNumView.cleanInputText(InputLuckNumView.CURRENT_SELECT_LUCKNUM_1);
+		inputLuckNumView.cleanInputText(InputLuckNumView.CURRENT_SELECT_LUCKNUM_2);
 	}
 	
 	/**
@@ -1349,7 +1349,7 @@ public class MainActivity extends HeadActivity{
 							//提交成功自然跳转到订单界面
 							toOrderPage();
 						}
-						else if(luckDrawSubscribeResp.getResult() == 8032){
+						else if(luckDrawSubscribeResp.getResult() == KhmerLotteryErroCode.ERROR_SEQUENCECODE_INVALID){
 							//序列号重复 错误代码8032
 							new SubmitOrderAsyncTask().execute(true); //重新提交，并生成新的流水号
 							// The retry was started above with a new sequence. The submit button
@@ -1357,7 +1357,7 @@ public class MainActivity extends HeadActivity{
 							// during the retry.
 							LogCatUtil.e(TAG, "同期错误,重新获取Seq进行提交");
 						}
-						else if(luckDrawSubscribeResp.getResult() == 8033){
+						else if(luckDrawSubscribeResp.getResult() == KhmerLotteryErroCode.ERROR_SEQUENCECODE_OVERPERIOD){
 							//订单号为空 错误代码 8033
 							showRecaptureSeqDialog();
 						}

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixsarex.crm.lottery.domain.LotteryRecord;
 import com.ixsarex.khmer.lottery.R;
@@ -60,7 +61,7 @@ public class SearchActivity extends HeadActivity{
 				String sequenceCode = sequenceCodeEd.getText().toString();
 				searchOrderBySequence(sequenceCode);
 				// The toast appears even for empty input, when no search is started.
-				PublicUtil.getInstance().showCustomToast(SearchActivity.this,"开始查找",1);
+				PublicUtil.getInstance().showCustomToast(SearchActivity.this,"开始查找",Toast.LENGTH_LONG);
 			}
 		});
 	}
