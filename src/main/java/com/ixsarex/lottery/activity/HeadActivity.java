@@ -53,7 +53,7 @@ public class HeadActivity extends Activity {
 	private String cootelPhone;
 	private String subscriberUid;
 	private Dialog loadingDialog;//loding进度条
-	private boolean ISRESUME = false;
+	private boolean isResume = false;
 	public ClientUserInfo userInfo = null;
 	SQLOperateImpl sqlOperateImpl = new SQLOperateImpl(this);
 	DESCoderUtil desCoderUtil = new DESCoderUtil("DES_KEY_PLACEHOLDER");
@@ -67,13 +67,13 @@ public class HeadActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		initLayout();
 		setOnListener();
-		ISRESUME = false;
+		isResume = false;
 		changeLanguageBySystem();
 	}
 
 	@Override
 	protected void onResume() {
-		ISRESUME = true;
+		isResume = true;
 		loginTime = 0;
 		getSession();
 		super.onResume();
@@ -207,7 +207,7 @@ public class HeadActivity extends Activity {
 		navigation_announcement.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				boolean isLogged = SharedPreferenceUtil.getInstance().getSharePreferenceBoolean("is_logged");
 				if (!isLogged) {
 					navigationLogin.performClick();
@@ -227,7 +227,7 @@ public class HeadActivity extends Activity {
 		});
 		redPackets.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!PublicUtil.getInstance().isFastClick()) {
 					Intent intent = new Intent(HeadActivity.this,RedPacketsActivity.class);
 					startActivity(intent);
@@ -260,7 +260,7 @@ public class HeadActivity extends Activity {
 		navigation_setting.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!PublicUtil.getInstance().isFastClick()) {
 					Intent intent = new Intent(HeadActivity.this,SettingActivity.class); 
 					startActivity(intent);
@@ -296,8 +296,8 @@ public class HeadActivity extends Activity {
 
 	 
 	/**判断当前网络是否连接，已连接时才去获取session******************/
-	boolean flag=NetWorkUtil.isNetworkConnected(this);
-	 if (flag) {
+	boolean isConnected=NetWorkUtil.isNetworkConnected(this);
+	 if (isConnected) {
 	  Thread thread = new Thread(new Runnable() {
 		//子线程去获取session
 	   @Override
@@ -305,7 +305,7 @@ public class HeadActivity extends Activity {
 	    try {
 	     userInfo = CooDrawServiceFactory.getLoginOptService().getSessionInfo();//登陆session中获取信息
 	     Log.d(TAG, "获取用户Session成功"+userInfo);
-	     if (ISRESUME) {
+	     if (isResume) {
 	      Log.d(TAG, "Resume请求");
 	      Message msg = Message.obtain(handler, 1);
 		  msg.obj =userInfo;
@@ -374,7 +374,7 @@ public class HeadActivity extends Activity {
 		.setMessage(R.string.network_erro_message)
 		.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
 				startActivity(intent);
 			}
@@ -438,14 +438,14 @@ public class HeadActivity extends Activity {
 				ClientUserInfo userInfo_session = (ClientUserInfo) msg.obj;
 				Log.d(TAG, "接收到信息为1：userInfo_session"+ userInfo_session);
 
-				isAuthSuccess(userInfo_session);
+				handleAuthResult(userInfo_session);
 
 				break;
 			}
 		};
 	};
 	
-	private void isAuthSuccess(ClientUserInfo userInfo) {
+	private void handleAuthResult(ClientUserInfo userInfo) {
 		if (userInfo != null) {
 			if (userInfo.getCootelPhone() != null) {
 				if (userInfo.getCootelPhone().equals("-1")) {
@@ -545,11 +545,11 @@ public class HeadActivity extends Activity {
 
 		        LinearLayout layout = (LinearLayout) v.findViewById(R.id.coogame_progress_dialog_linear);
 
-		        ImageView spaceshipImage = (ImageView) v.findViewById(R.id.coogame_progress_dialog_im);
+		        ImageView loadingImage = (ImageView) v.findViewById(R.id.coogame_progress_dialog_im);
 
-		        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(this, R.anim.coodraw_loading_progress_dialog_anim);
+		        Animation loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.coodraw_loading_progress_dialog_anim);
 
-		        spaceshipImage.startAnimation(hyperspaceJumpAnimation);
+		        loadingImage.startAnimation(loadingAnimation);
 
 		        /**
 		         * 关闭之前的进度条

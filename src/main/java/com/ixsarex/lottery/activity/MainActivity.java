@@ -306,15 +306,15 @@ public class MainActivity extends HeadActivity{
 		
 		subscribeClean.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				inputLuckNumView.cleanInputText(InputLuckNumView.CURRENT_SELECT_PHONE);
 				cleanSubscribeInput();
 			}
 		});
 		checkX1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(arg1){
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked){
 					setSelectProductType(LuckNumView.SELECT_TYPE_X_1);
 				}
 			}
@@ -323,8 +323,8 @@ public class MainActivity extends HeadActivity{
 		checkX100.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(arg1){
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked){
 					setSelectProductType(LuckNumView.SELECT_TYPE_X_100);
 				}
 			}
@@ -334,8 +334,8 @@ public class MainActivity extends HeadActivity{
 			
 			
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(arg1){
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked){
 					setSelectProductType(LuckNumView.SELECT_TYPE_X_1000);
 				}
 			}
@@ -438,8 +438,8 @@ public class MainActivity extends HeadActivity{
 			PublicUtil.getInstance().sendUmengMsg(this, "SubmitOnline");
 			List<OnlineSubscribeInfo> coodrawSubscrebeInfoList = onLineAdapter.getList();
 			if(coodrawSubscrebeInfoList!=null && coodrawSubscrebeInfoList.size()>0){
-				boolean flag = NetWorkUtil.isNetworkConnected(MainActivity.this);
-				if(flag){
+				boolean isConnected = NetWorkUtil.isNetworkConnected(MainActivity.this);
+				if(isConnected){
 					checkSubmitOrder();
 				}else{
 					// Without a network, online orders can only be moved to the offline list.
@@ -455,8 +455,8 @@ public class MainActivity extends HeadActivity{
 			PublicUtil.getInstance().sendUmengMsg(this, "SubmitOffline");
 			List<OfferLineOrderInfo> offlineSubscrebeInfoList = offLineAdapter.getList();
 			if(offlineSubscrebeInfoList!=null && offlineSubscrebeInfoList.size()>0){
-				boolean flag = NetWorkUtil.isNetworkConnected(MainActivity.this);
-				if(flag){
+				boolean isConnected = NetWorkUtil.isNetworkConnected(MainActivity.this);
+				if(isConnected){
 					checkSubmitOrder();
 				}else{
 					showToast(getResources().getString(R.string.checkNetWork));
@@ -1112,8 +1112,8 @@ public class MainActivity extends HeadActivity{
 			// null, which shows loadProductFail so the user can tap to retry.
 			LuckDrawInfo result = null;
 			try {
-				boolean flag = NetWorkUtil.isNetworkConnected(MainActivity.this);
-				if(flag){
+				boolean isConnected = NetWorkUtil.isNetworkConnected(MainActivity.this);
+				if(isConnected){
 					//在线查询
 					updateVersionService.checkUpdate();
 					result = CooDrawServiceFactory.getCooDrawOptService().queryAllProduct();//查询所有产品
@@ -1256,7 +1256,7 @@ public class MainActivity extends HeadActivity{
 		 * 提交订单
 		 */
 		@Override
-		protected LuckDrawInfo doInBackground(Boolean... arg0) {
+		protected LuckDrawInfo doInBackground(Boolean... renewSequence) {
 			LuckDrawInfo result = new LuckDrawInfo();
 			List<FreeResSubscribeReqLuckdraw> submitList = new ArrayList<FreeResSubscribeReqLuckdraw>();
 			//组装提交对象
@@ -1279,7 +1279,7 @@ public class MainActivity extends HeadActivity{
 				// When true, a freshly fetched server sequence replaces the sequence on every row.
 				// If none can be fetched, nothing is submitted and GET_SERVER_SEQUENCE_NULL is
 				// returned.
-				if(arg0[0]){//重新制定SeqCode
+				if(renewSequence[0]){//重新制定SeqCode
 					LogCatUtil.e(TAG, "SeqCode失效正在强制获取新的SeqCode");
 					String serverSenquence = CooDrawServiceFactory.getCooDrawOptService().getSubscribeSequenceId();
 					if(serverSenquence!=null && !serverSenquence.equals("")){
