@@ -87,13 +87,13 @@ public class BlueToothDeviceListActivity extends Activity {
           */
 		mNewArrayAdapter = new ArrayAdapter<String>(this,R.layout.bluetooth_device_list_item, R.id.bluetooth_text);
         //初始化配对设备列表
-		ListView PairedListView = (ListView) findViewById(R.id.paired_device);
-		PairedListView.setAdapter(mPairedArrayAdapter);
-		PairedListView.setOnItemClickListener(mDeviceClickListener);
+		ListView pairedListView = (ListView) findViewById(R.id.paired_device);
+		pairedListView.setAdapter(mPairedArrayAdapter);
+		pairedListView.setOnItemClickListener(mDeviceClickListener);
         //初始化新建设备列表
-		ListView NewListView = (ListView) findViewById(R.id.new_device);
-		NewListView.setAdapter(mNewArrayAdapter);
-		NewListView.setOnItemClickListener(mDeviceClickListener);
+		ListView newListView = (ListView) findViewById(R.id.new_device);
+		newListView.setAdapter(mNewArrayAdapter);
+		newListView.setOnItemClickListener(mDeviceClickListener);
 		/**
 		 * 注册广播接受者,只接收找到设备
 		 */

@@ -116,17 +116,17 @@ public class GetSubmitInfo {
 				}
 				
 				List<String> redPacketList = new ArrayList<String>();
-				int index1 = 31;
+				int nameIndex = 31;
 				for(int i=0; i<redPacketNameSizeNo; i++)
 				{
 					byte[] redPacketNameByte = new byte[15];
 					
 					for(int j=0; j<15; j++)
 					{
-						redPacketNameByte[j] = srcByte[j+index1];
+						redPacketNameByte[j] = srcByte[j+nameIndex];
 					}
 					
-					index1 += 15;
+					nameIndex += 15;
 					
 					String redPacketName = getNumberStr(redPacketNameByte, 15);
 					redPacketList.add(redPacketName);
@@ -134,9 +134,9 @@ public class GetSubmitInfo {
 				
 				submitInfo.setRedPctList(redPacketList);
 				
-				orderSizeByte[0] = srcByte[index1];
-				orderSizeByte[1] = srcByte[index1+1];
-				index = index1 + 2;
+				orderSizeByte[0] = srcByte[nameIndex];
+				orderSizeByte[1] = srcByte[nameIndex+1];
+				index = nameIndex + 2;
 				
 			}
 			else
@@ -151,7 +151,7 @@ public class GetSubmitInfo {
 			int orderSize = Integer.valueOf(getNumberStr(orderSizeByte,2));
 			
 			//订单信息,订单数量为orderSize的list
-			List<OrderInfo> ListOrderInfo = new ArrayList<OrderInfo>();
+			List<OrderInfo> orderInfoList = new ArrayList<OrderInfo>();
 			// Each order is one length byte followed by that many bytes; a length running past the
 			// array or an unparsable order discards the whole packet as null.
 			for(int i=0; i<orderSize; i++)
@@ -185,10 +185,10 @@ public class GetSubmitInfo {
 				{
 					return null;
 				}
-				ListOrderInfo.add(orderInfo);
+				orderInfoList.add(orderInfo);
 			}
 			
-			submitInfo.setOrderInfo(ListOrderInfo);
+			submitInfo.setOrderInfo(orderInfoList);
 		}
 		
 		

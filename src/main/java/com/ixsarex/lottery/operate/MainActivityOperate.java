@@ -141,9 +141,9 @@ public class MainActivityOperate {
 
         LuckNumInfo luckNumInfo = getLuckNum(selectType, luckNum1, luckNum2);
 
-        double alPayment = PublicUtil.getInstance().caculateTotalPaymemtDiscount(luckNumInfo.getLuckNumFirst(), luckNumInfo.getLuckNumSecond(), betMoney, disCount);
+        double paymentPerProduct = PublicUtil.getInstance().caculateTotalPaymemtDiscount(luckNumInfo.getLuckNumFirst(), luckNumInfo.getLuckNumSecond(), betMoney, disCount);
 
-        double allPayment = alPayment * selectList.size();
+        double allPayment = paymentPerProduct * selectList.size();
 
         if (onLineAmount + allPayment >= LuckDrawConst.SINGLE_PURCHASE_AMOUNT_LIMIT) {
             return true;
