@@ -201,7 +201,7 @@ public class LoginActivity extends Activity{
           countryCodeEdt.setText(beforText);
         }else if(contentString.length() > 1){
           List<CountrySortModel> fileterList = 
-              (ArrayList<CountrySortModel>) countryChangeUtil.search(contentString, mAllCountryList);
+              countryChangeUtil.search(contentString, mAllCountryList);
           
           if(fileterList.size() == 1){
             countryNameTv.setText(fileterList.get(0).countryName);
@@ -335,7 +335,7 @@ public class LoginActivity extends Activity{
   private void showCountryNameByCode(String countryCode){
     if (countryCode != null && !countryCode.equals("")) {
       List<CountrySortModel> fileterList = 
-          (ArrayList<CountrySortModel>) countryChangeUtil.search(countryCode, mAllCountryList);
+          countryChangeUtil.search(countryCode, mAllCountryList);
       countryCodeEdt.setText(countryCode);
       if(fileterList.size() == 1){
         countryNameTv.setText(fileterList.get(0).countryName);

@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.ixsarex.crm.lottery.domain.LotteryRecord;
 import com.ixsarex.khmer.lottery.R;
 import com.ixsarex.lottery.adapter.SearchSpecialCodeAdapter;
-import com.ixsarex.lottery.bean.CommonResult;
 import com.ixsarex.lottery.constant.LuckDrawConst;
 import com.ixsarex.lottery.service.CooDrawServiceFactory;
 import com.ixsarex.lottery.util.PublicUtil;
