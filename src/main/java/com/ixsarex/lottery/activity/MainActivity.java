@@ -368,8 +368,7 @@ public class MainActivity extends HeadActivity{
 				text_offLine.setTextColor(getResources().getColor(R.color.main_bg_color_yellow));
 				text_onLine.setTextColor(getResources().getColor(R.color.black));
 				// The offline tab reloads rows from the database on every switch.
-				List<OffLineSubscribeInfo> offlineOrderList = findOffLineDetail();
-				showOffLineOrderInfo(offlineOrderList);
+				showOffLineOrderInfo(findOffLineDetail());
 
 				updateOffLineMoney();
 			}
@@ -1047,8 +1046,7 @@ public class MainActivity extends HeadActivity{
 					}
 				}
 			}
-			List<OffLineSubscribeInfo> findOffLineDetail = findOffLineDetail();
-			showOffLineOrderInfo(findOffLineDetail);
+			showOffLineOrderInfo(findOffLineDetail());
 			updateOffLineMoney();
 		}
 	}

@@ -18,7 +18,6 @@ import com.ixsarex.lottery.db.SQLOperateImpl;
 import com.ixsarex.lottery.service.CooDrawServiceFactory;
 import com.ixsarex.lottery.util.NetWorkUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -106,10 +105,8 @@ public class RuleActivity extends HeadActivity{
 	 * Reads the products stored in the local database.
 	 */
 	private List<LuckDrawProduct> getRuleFromSQL(){
-		List<LuckDrawProduct> list = new ArrayList<LuckDrawProduct>();
 		SQLOperateImpl sqlDao =  new SQLOperateImpl(RuleActivity.this);
-		list = sqlDao.find_Product();
-		return list;
+		return sqlDao.find_Product();
 	}
 	
 	

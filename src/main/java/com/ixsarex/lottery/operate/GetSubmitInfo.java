@@ -336,8 +336,6 @@ public class GetSubmitInfo {
 	{
 		String srcStr = HexCompress_Wrap.unpackHexCompress(ByteBuffer.wrap(srcByte), length);
 		
-		String reNumber = HexCompress_Wrap.getNumABFromString(srcStr);
-		
-		return reNumber;
+		return HexCompress_Wrap.getNumABFromString(srcStr);
 	}
 }

@@ -94,15 +94,13 @@ public class MainActivityOperate {
             } else {
                 luckNumInfo.setLuckNumFirst(luckNum1);
                 luckNumInfo.setLuckNumSecond(luckNum2);
-                String tempLuckNum = luckNum1 + "-" + luckNum2;
-                luckNumInfo.setLuckNum(tempLuckNum);
+                luckNumInfo.setLuckNum(luckNum1 + "-" + luckNum2);
             }
         } else if (selectType == LuckNumView.SELECT_TYPE_X_100) {
             if (luckNum2 == null || !luckNum2.equals("")) {
                 luckNumInfo.setLuckNumFirst("AA" + luckNum1);
                 luckNumInfo.setLuckNumSecond("AA" + luckNum2);
-                String tempLuckNum = "AA" + luckNum1 + "-AA" + luckNum2;
-                luckNumInfo.setLuckNum(tempLuckNum);
+                luckNumInfo.setLuckNum("AA" + luckNum1 + "-AA" + luckNum2);
             } else {
                 luckNumInfo.setLuckNumFirst("AA" + luckNum1);
                 luckNumInfo.setLuckNumSecond("");
@@ -125,8 +123,7 @@ public class MainActivityOperate {
             } else {
                 luckNumInfo.setLuckNumFirst(luckNum1 + "AAA");
                 luckNumInfo.setLuckNumSecond(luckNum2 + "AAA");
-                String tempLuckNum = luckNum1 + "AAA-" + luckNum2 + "AAA";
-                luckNumInfo.setLuckNum(tempLuckNum);
+                luckNumInfo.setLuckNum(luckNum1 + "AAA-" + luckNum2 + "AAA");
             }
         }
 
@@ -263,7 +260,7 @@ public class MainActivityOperate {
 
                 totalNumber = PublicUtil.getInstance().sum(totalNumber, numSize);
 
-                numSize = PublicUtil.getInstance().addSpaceForNum(String.valueOf(numSize), 3);
+                numSize = PublicUtil.getInstance().addSpaceForNum(numSize, 3);
                 buffer.append(numSize);
                 buffer.append(" ");
                 // 投注金额
@@ -381,8 +378,7 @@ public class MainActivityOperate {
             agentedOrderInfo = new OfferLineOrderInfo();
             for (OffLineSubscribeInfo orderForm : orderForms) {
                 totalAmount = PublicUtil.getInstance().sum(totalAmount, orderForm.getAmount());
-                double paymentMoney = orderForm.getPayment() ;
-                totalPay = PublicUtil.getInstance().sum(totalPay, paymentMoney);
+                totalPay = PublicUtil.getInstance().sum(totalPay, orderForm.getPayment());
             }
             agentedOrderInfo.setOrderTime(DateUtil.parseStringToDateYYMMDDHHMMSSSSS(orderForms.get(0).getCreat_time()));
             agentedOrderInfo.setPhoneNo(orderForms.get(0).getAgented_Phone());
