@@ -1485,7 +1485,7 @@ public class MainActivity extends HeadActivity{
 				// printing.
 				if(bluetooth!=null && bluetooth.mBTService.getState() == 3){
 					//可以确定打印
-					result.setResult(0);
+					result.setResult(KhmerLotteryErroCode.RESULT_OK);
 					result.setMsgInfo("用户已经登陆，蓝牙已经连接，可以直接提交");
 				}else{
 					//提示是否确定打印
@@ -1516,7 +1516,7 @@ public class MainActivity extends HeadActivity{
 				}else if(result.getResult()==KhmerLotteryErroCode.BLUETOOTH_IS_NOT_CONNECT){
 					//提示打印收银条
 					showBoothConfirmdialog();
-				}else if(result.getResult() == 0){
+				}else if(result.getResult() == KhmerLotteryErroCode.RESULT_OK){
 					submitOrder();
 				}
 			}
