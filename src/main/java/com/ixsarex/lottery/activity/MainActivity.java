@@ -306,15 +306,15 @@ public class MainActivity extends HeadActivity{
 		
 		subscribeClean.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				inputLuckNumView.cleanInputText(10004);
+			public void onClick(View view) {
+				inputLuckNumView.cleanInputText(InputLuckNumView.CURRENT_SELECT_PHONE);
 				cleanSubscribeInput();
 			}
 		});
 		checkX1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(arg1){
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked){
 					setSelectProductType(LuckNumView.SELECT_TYPE_X_1);
 				}
 			}
@@ -323,8 +323,8 @@ public class MainActivity extends HeadActivity{
 		checkX100.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(arg1){
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked){
 					setSelectProductType(LuckNumView.SELECT_TYPE_X_100);
 				}
 			}
@@ -334,8 +334,8 @@ public class MainActivity extends HeadActivity{
 			
 			
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(arg1){
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked){
 					setSelectProductType(LuckNumView.SELECT_TYPE_X_1000);
 				}
 			}
@@ -368,8 +368,7 @@ public class MainActivity extends HeadActivity{
 				text_offLine.setTextColor(getResources().getColor(R.color.main_bg_color_yellow));
 				text_onLine.setTextColor(getResources().getColor(R.color.black));
 				// The offline tab reloads rows from the database on every switch.
-				List<OffLineSubscribeInfo> offlineOrderList = findOffLineDetail();
-				showOffLineOrderInfo(offlineOrderList);
+				showOffLineOrderInfo(findOffLineDetail());
 
 				updateOffLineMoney();
 			}
@@ -431,15 +430,15 @@ public class MainActivity extends HeadActivity{
 	 * 页面提交订单
 	 */
 	private void submitOrderByPage(){
-		inputLuckNumView.cleanInputText(10005);
+		inputLuckNumView.cleanInputText(InputLuckNumView.CURRENT_SELECT_ALL);
 		
 		// Which list is submitted depends on which panel is visible.
 		if(linear_OnLine.getVisibility() == View.VISIBLE){
 			PublicUtil.getInstance().sendUmengMsg(this, "SubmitOnline");
 			List<OnlineSubscribeInfo> coodrawSubscrebeInfoList = onLineAdapter.getList();
 			if(coodrawSubscrebeInfoList!=null && coodrawSubscrebeInfoList.size()>0){
-				boolean flag = NetWorkUtil.isNetworkConnected(MainActivity.this);
-				if(flag){
+				boolean isConnected = NetWorkUtil.isNetworkConnected(MainActivity.this);
+				if(isConnected){
 					checkSubmitOrder();
 				}else{
 					// Without a network, online orders can only be moved to the offline list.
@@ -455,8 +454,8 @@ public class MainActivity extends HeadActivity{
 			PublicUtil.getInstance().sendUmengMsg(this, "SubmitOffline");
 			List<OfferLineOrderInfo> offlineSubscrebeInfoList = offLineAdapter.getList();
 			if(offlineSubscrebeInfoList!=null && offlineSubscrebeInfoList.size()>0){
-				boolean flag = NetWorkUtil.isNetworkConnected(MainActivity.this);
-				if(flag){
+				boolean isConnected = NetWorkUtil.isNetworkConnected(MainActivity.this);
+				if(isConnected){
 					checkSubmitOrder();
 				}else{
 					showToast(getResources().getString(R.string.checkNetWork));
@@ -832,13 +831,13 @@ public class MainActivity extends HeadActivity{
 				if(numberConfirm_ERRO!= 0){
 					//有数字错误
 					switch (numberConfirm_ERRO) {
-					case -1001:
+					case MainActivityOperate.ERROR_NUM_CANT_NULL:
 						showToast(getResources().getString(R.string.betnumber_cannot_null));
 						break;
-					case -1003:
+					case MainActivityOperate.ERROR_NUM_INCORR:
 						showToast(getResources().getString(R.string.betnumber_incorrectness));
 						break;
-					case -1004:
+					case MainActivityOperate.ERROR_NUM_SIZE_TOO_LONG:
 						showToast(getResources().getString(R.string.betnumber_size_too_long));
 						break; 
 					default:
@@ -1047,8 +1046,7 @@ public class MainActivity extends HeadActivity{
 					}
 				}
 			}
-			List<OffLineSubscribeInfo> findOffLineDetail = findOffLineDetail();
-			showOffLineOrderInfo(findOffLineDetail);
+			showOffLineOrderInfo(findOffLineDetail());
 			updateOffLineMoney();
 		}
 	}
@@ -1069,9 +1067,9 @@ public class MainActivity extends HeadActivity{
 	}
 	
 	private void cleanSubscribeInput(){
-		inputLuckNumView.cleanInputText(10003);
-		inputLuckNumView.cleanInputText(10001);
-		inputLuckNumView.cleanInputText(10002);
+		inputLuckNumView.cleanInputText(InputLuckNumView.CURRENT_SELECT_AMOUNT);
+		inputLuckNumView.cleanInputText(InputLuckNumView.CURRENT_SELECT_LUCKNUM_1);
+		inputLuckNumView.cleanInputText(InputLuckNumView.CURRENT_SELECT_LUCKNUM_2);
 	}
 	
 	/**
@@ -1112,8 +1110,8 @@ public class MainActivity extends HeadActivity{
 			// null, which shows loadProductFail so the user can tap to retry.
 			LuckDrawInfo result = null;
 			try {
-				boolean flag = NetWorkUtil.isNetworkConnected(MainActivity.this);
-				if(flag){
+				boolean isConnected = NetWorkUtil.isNetworkConnected(MainActivity.this);
+				if(isConnected){
 					//在线查询
 					updateVersionService.checkUpdate();
 					result = CooDrawServiceFactory.getCooDrawOptService().queryAllProduct();//查询所有产品
@@ -1256,7 +1254,7 @@ public class MainActivity extends HeadActivity{
 		 * 提交订单
 		 */
 		@Override
-		protected LuckDrawInfo doInBackground(Boolean... arg0) {
+		protected LuckDrawInfo doInBackground(Boolean... renewSequence) {
 			LuckDrawInfo result = new LuckDrawInfo();
 			List<FreeResSubscribeReqLuckdraw> submitList = new ArrayList<FreeResSubscribeReqLuckdraw>();
 			//组装提交对象
@@ -1279,7 +1277,7 @@ public class MainActivity extends HeadActivity{
 				// When true, a freshly fetched server sequence replaces the sequence on every row.
 				// If none can be fetched, nothing is submitted and GET_SERVER_SEQUENCE_NULL is
 				// returned.
-				if(arg0[0]){//重新制定SeqCode
+				if(renewSequence[0]){//重新制定SeqCode
 					LogCatUtil.e(TAG, "SeqCode失效正在强制获取新的SeqCode");
 					String serverSenquence = CooDrawServiceFactory.getCooDrawOptService().getSubscribeSequenceId();
 					if(serverSenquence!=null && !serverSenquence.equals("")){
@@ -1349,7 +1347,7 @@ public class MainActivity extends HeadActivity{
 							//提交成功自然跳转到订单界面
 							toOrderPage();
 						}
-						else if(luckDrawSubscribeResp.getResult() == 8032){
+						else if(luckDrawSubscribeResp.getResult() == KhmerLotteryErroCode.ERROR_SEQUENCECODE_INVALID){
 							//序列号重复 错误代码8032
 							new SubmitOrderAsyncTask().execute(true); //重新提交，并生成新的流水号
 							// The retry was started above with a new sequence. The submit button
@@ -1357,7 +1355,7 @@ public class MainActivity extends HeadActivity{
 							// during the retry.
 							LogCatUtil.e(TAG, "同期错误,重新获取Seq进行提交");
 						}
-						else if(luckDrawSubscribeResp.getResult() == 8033){
+						else if(luckDrawSubscribeResp.getResult() == KhmerLotteryErroCode.ERROR_SEQUENCECODE_OVERPERIOD){
 							//订单号为空 错误代码 8033
 							showRecaptureSeqDialog();
 						}
@@ -1487,7 +1485,7 @@ public class MainActivity extends HeadActivity{
 				// printing.
 				if(bluetooth!=null && bluetooth.mBTService.getState() == 3){
 					//可以确定打印
-					result.setResult(0);
+					result.setResult(KhmerLotteryErroCode.RESULT_OK);
 					result.setMsgInfo("用户已经登陆，蓝牙已经连接，可以直接提交");
 				}else{
 					//提示是否确定打印
@@ -1518,7 +1516,7 @@ public class MainActivity extends HeadActivity{
 				}else if(result.getResult()==KhmerLotteryErroCode.BLUETOOTH_IS_NOT_CONNECT){
 					//提示打印收银条
 					showBoothConfirmdialog();
-				}else if(result.getResult() == 0){
+				}else if(result.getResult() == KhmerLotteryErroCode.RESULT_OK){
 					submitOrder();
 				}
 			}

@@ -9,11 +9,11 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixsarex.crm.lottery.domain.LotteryRecord;
 import com.ixsarex.khmer.lottery.R;
 import com.ixsarex.lottery.adapter.SearchSpecialCodeAdapter;
-import com.ixsarex.lottery.bean.CommonResult;
 import com.ixsarex.lottery.constant.LuckDrawConst;
 import com.ixsarex.lottery.service.CooDrawServiceFactory;
 import com.ixsarex.lottery.util.PublicUtil;
@@ -60,7 +60,7 @@ public class SearchActivity extends HeadActivity{
 				String sequenceCode = sequenceCodeEd.getText().toString();
 				searchOrderBySequence(sequenceCode);
 				// The toast appears even for empty input, when no search is started.
-				PublicUtil.getInstance().showCustomToast(SearchActivity.this,"开始查找",1);
+				PublicUtil.getInstance().showCustomToast(SearchActivity.this,"开始查找",Toast.LENGTH_LONG);
 			}
 		});
 	}
