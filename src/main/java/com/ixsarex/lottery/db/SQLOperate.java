@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Data access for login info, lottery products, and offline and online subscribe records. Offline
- * records are addressed by local sequence number, online ones by server sequence number.
+ * and online records are both addressed by local sequence number.
  */
 public interface SQLOperate {
 	/**
@@ -43,9 +43,9 @@ public interface SQLOperate {
 	/**
 	 * 更新一列,建议不要使用该方法
 	 */
-	public void update_Column(String tableMing,String columnMing,String updateColumn,String condition); 
-	public void add_To_OffLine(OffLineSubscribeInfo in);    //添加记录
-	public void update_OffLine(OffLineSubscribeInfo in);
+	public void update_Column(String tableName,String column,String value,String orderId); 
+	public void add_To_OffLine(OffLineSubscribeInfo orderForm);    //添加记录
+	public void update_OffLine(OffLineSubscribeInfo orderForm);
 	public void delete_From_ProductList(int productId);     //删除记录 
 	public List<OffLineSubscribeInfo> find_OffLine();
 	public void delete_From_OffLine(String localSuquence); //通过本地流水号删除
@@ -60,9 +60,9 @@ public interface SQLOperate {
 	 */
 	public List<OffLineSubscribeInfo> searchByLocalSuquence_From_OffLine(String localSuquence); //返回一个List
 	public List<OffLineSubscribeInfo> searchBySubmit_From_OffLine(int isSubmit); //返回一个List
-	public void add_To_OnLine(OnlineSubscribeInfo in);
-	public void addListToOnline(List<OnlineSubscribeInfo> in);
+	public void add_To_OnLine(OnlineSubscribeInfo coodrawSubscrebeInfo);
+	public void addListToOnline(List<OnlineSubscribeInfo> onLineList);
 	public List<OnlineSubscribeInfo> find_OnLine();
-	public void delete_From_OnLine(String serverSuquence);
+	public void delete_From_OnLine(String localSuquence);
 	public void truncateOnline();
  }

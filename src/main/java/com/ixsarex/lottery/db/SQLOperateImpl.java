@@ -105,16 +105,16 @@ public class SQLOperateImpl implements SQLOperate {
 	}
 
     @Override
-	public void updateServerSuquenceByLocalSuquence(String LocalSuquence,
-			String Server_Suquence) {
+	public void updateServerSuquenceByLocalSuquence(String localSuquence,
+			String serverSuquence) {
 		SQLiteDatabase sqLiteDatabase = null;
 		try {
 			sqLiteDatabase = sqlHelp.getWritableDatabase();
 			ContentValues cv = new ContentValues();
-			cv.put("server_suquence", Server_Suquence);
+			cv.put("server_suquence", serverSuquence);
 			sqLiteDatabase.update("offLine", cv,
 					"local_suquence=?",
-					new String[] { String.valueOf(LocalSuquence) });
+					new String[] { String.valueOf(localSuquence) });
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -128,7 +128,7 @@ public class SQLOperateImpl implements SQLOperate {
 	}
 
     @Override
-	public void updateIsSubmitByLocalSuquence(String LocalSuquence, int isSubmit) {
+	public void updateIsSubmitByLocalSuquence(String localSuquence, int isSubmit) {
 		SQLiteDatabase sqLiteDatabase = null;
 		try {
 			sqLiteDatabase = sqlHelp.getWritableDatabase();
@@ -136,7 +136,7 @@ public class SQLOperateImpl implements SQLOperate {
 			cv.put("issubmit", isSubmit);
 			sqLiteDatabase.update("offLine", cv,
 					"local_suquence=?",
-					new String[] { String.valueOf(LocalSuquence) });
+					new String[] { String.valueOf(localSuquence) });
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -151,7 +151,7 @@ public class SQLOperateImpl implements SQLOperate {
 
     @Override
 	public List<OffLineSubscribeInfo> searchByLocalSuquence_From_OffLine(
-			String local_Suquence) {
+			String localSuquence) {
 		List<OffLineSubscribeInfo> list_orderForm = null;
 		SQLiteDatabase sqLiteDatabase = null;
 		Cursor cursor = null;
@@ -159,7 +159,7 @@ public class SQLOperateImpl implements SQLOperate {
 			sqLiteDatabase = sqlHelp.getReadableDatabase();
 			cursor = sqLiteDatabase.query("offLine", null,
 					"local_suquence=?",
-					new String[] { String.valueOf(local_Suquence) }, null,
+					new String[] { String.valueOf(localSuquence) }, null,
 					null, null);
 			if (cursor != null) {
 				list_orderForm = new ArrayList<OffLineSubscribeInfo>();
@@ -597,14 +597,14 @@ public class SQLOperateImpl implements SQLOperate {
 	}
 
 	@Override
-	public void update_Column(String table_Name, String column, String value,
-			String ID) {
+	public void update_Column(String tableName, String column, String value,
+			String orderId) {
 		SQLiteDatabase sqLiteDatabase = null;
 		try {
 			sqLiteDatabase = sqlHelp.getWritableDatabase();
-			String sql = "update " + table_Name + " set " + column
+			String sql = "update " + tableName + " set " + column
 					+ " = ? where order_id = ?";
-			sqLiteDatabase.execSQL(sql, new Object[] { value, ID });
+			sqLiteDatabase.execSQL(sql, new Object[] { value, orderId });
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
