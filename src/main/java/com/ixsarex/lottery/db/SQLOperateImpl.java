@@ -509,7 +509,7 @@ public class SQLOperateImpl implements SQLOperate {
 
 				double set_Price = cursor.getDouble(cursor
 						.getColumnIndex(SQLHelp.PRICE));
-				double set_ValidPrice = cursor.getDouble(cursor
+				double set_ValidPeriod = cursor.getDouble(cursor
 						.getColumnIndex(SQLHelp.VALID_PERIOD));
 				int set_Enable = cursor.getInt(cursor
 						.getColumnIndex(SQLHelp.ENABLE));
@@ -560,7 +560,7 @@ public class SQLOperateImpl implements SQLOperate {
 				luckDrawProduct.setBaseTime(set_Base_Time);
 				luckDrawProduct.setStopTime(set_Stop_Time);
 				luckDrawProduct.setPrice(set_Price);
-				luckDrawProduct.setValidPeriod(set_ValidPrice);
+				luckDrawProduct.setValidPeriod(set_ValidPeriod);
 				luckDrawProduct.setEnable(set_Enable);
 				luckDrawProduct.setProductEndTime(set_Product_EndTime);
 				luckDrawProduct.setLuckDrawDesc(set_LuckDraw_Desc);
@@ -668,7 +668,7 @@ public class SQLOperateImpl implements SQLOperate {
 
 					double set_Price = cursor.getDouble(cursor
 							.getColumnIndex(SQLHelp.PRICE));
-					double set_ValidPrice = cursor.getDouble(cursor
+					double set_ValidPeriod = cursor.getDouble(cursor
 							.getColumnIndex(SQLHelp.VALID_PERIOD));
 					int set_Enable = cursor.getInt(cursor
 							.getColumnIndex(SQLHelp.ENABLE));
@@ -718,7 +718,7 @@ public class SQLOperateImpl implements SQLOperate {
 					luckDrawProduct.setBaseTime(set_Base_Time);
 					luckDrawProduct.setStopTime(set_Stop_Time);
 					luckDrawProduct.setPrice(set_Price);
-					luckDrawProduct.setValidPeriod(set_ValidPrice);
+					luckDrawProduct.setValidPeriod(set_ValidPeriod);
 					luckDrawProduct.setEnable(set_Enable);
 					luckDrawProduct.setProductEndTime(set_Product_EndTime);
 					luckDrawProduct.setLuckDrawDesc(set_LuckDraw_Desc);
@@ -856,7 +856,7 @@ public class SQLOperateImpl implements SQLOperate {
 					OnlineSubscribeInfo coodrawSubscrebeInfo = new OnlineSubscribeInfo();
 					String lucky_no = cursor.getString(cursor
 							.getColumnIndex(SQLHelp.LUCKYNUM));
-					String online_order_id = cursor.getString(cursor
+					String online_date = cursor.getString(cursor
 							.getColumnIndex(SQLHelp.ONLINE_DATE));
 					String lucky_number1 = cursor.getString(cursor
 							.getColumnIndex(SQLHelp.ONLINE_LUCKNUM1));
@@ -882,7 +882,7 @@ public class SQLOperateImpl implements SQLOperate {
 							.getColumnIndex(SQLHelp.ONLINE_AGENT_REMARK));
 					coodrawSubscrebeInfo.setProductCode(productCode);
 					coodrawSubscrebeInfo.setProductID(Long.valueOf(productID));
-					coodrawSubscrebeInfo.setDate(online_order_id);
+					coodrawSubscrebeInfo.setDate(online_date);
 					coodrawSubscrebeInfo.setLucky_no1(lucky_number1);
 					coodrawSubscrebeInfo.setLucky_no2(lucky_number2);
 					coodrawSubscrebeInfo.setLucky_num(lucky_no);
