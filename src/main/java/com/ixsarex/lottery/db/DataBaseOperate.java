@@ -116,8 +116,7 @@ public class DataBaseOperate {
 			// Result stays 0 on success. On any query failure it becomes -1001 and the product
 			// list is null.
 			luckDrawInfo.setResult(0);
-			List<LuckDrawProduct> find_Product = sqlOperateImpl.find_Product();
-			luckDrawInfo.setLuckDrawProducts(find_Product);
+			luckDrawInfo.setLuckDrawProducts(sqlOperateImpl.find_Product());
 		} catch (Exception e) {
 			luckDrawInfo.setResult(-1001);
 			luckDrawInfo.setMsgInfo("Query product from datebase fail.");

@@ -913,8 +913,7 @@ public class SQLOperateImpl implements SQLOperate {
 
 	@Override
 	public void truncateOnline() {
-		String sql = "delete from online;";
-		exec_SQL(sql);
+		exec_SQL("delete from online;");
 	}
 
 	@Override
