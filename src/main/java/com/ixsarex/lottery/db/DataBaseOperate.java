@@ -19,9 +19,9 @@ public class DataBaseOperate {
 	private static DataBaseOperate instance;
 	
 	SQLOperateImpl sqlOperateImpl;
-	public DataBaseOperate(Context con) {
+	public DataBaseOperate(Context context) {
 
-		this.context = con;
+		this.context = context;
 		
 		sqlOperateImpl = new SQLOperateImpl(this.context);
 
@@ -30,14 +30,14 @@ public class DataBaseOperate {
 	/**
 	 * 单例
 	 *
-	 * @param con
+	 * @param context
 	 * @return DataBaseOperate
 	 */
-	public static DataBaseOperate getInstance(Context con) {
+	public static DataBaseOperate getInstance(Context context) {
 		// The first caller's Context is kept for the life of the instance, and later Context
 		// arguments are ignored.
 		if (instance == null) {
-			instance = new DataBaseOperate(con);
+			instance = new DataBaseOperate(context);
 		}
 		return instance;
 	}
