@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.ixsarex.boss.luckdraw.model.LuckDrawProduct;
 import com.ixsarex.lottery.bean.LuckDrawInfo;
+import com.ixsarex.lottery.constant.KhmerLotteryErroCode;
 
 import java.util.List;
 
@@ -115,7 +116,7 @@ public class DataBaseOperate {
 		try {
 			// Result stays 0 on success. On any query failure it becomes -1001 and the product
 			// list is null.
-			luckDrawInfo.setResult(0);
+			luckDrawInfo.setResult(KhmerLotteryErroCode.RESULT_OK);
 			luckDrawInfo.setLuckDrawProducts(sqlOperateImpl.find_Product());
 		} catch (Exception e) {
 			luckDrawInfo.setResult(-1001);
