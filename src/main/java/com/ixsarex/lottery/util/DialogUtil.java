@@ -29,9 +29,9 @@ public class DialogUtil {
 	 * 
 	 */
 	public void showCustomDialog(Context context,String title,String content,String ok,String cancel) {
-		AlertDialog.Builder b = new AlertDialog.Builder(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		
-		b.setPositiveButton(ok, new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(ok, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog,int which) {
 				if (positiveClick != null) {
@@ -41,7 +41,7 @@ public class DialogUtil {
 		});
 		// No negative button is added when cancel is null or empty.
 		if(!TextUtils.isEmpty(cancel)){
-			b.setNegativeButton(cancel, new DialogInterface.OnClickListener() {
+			builder.setNegativeButton(cancel, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog,int which) {
 					if(negativeClick!=null){
@@ -51,7 +51,7 @@ public class DialogUtil {
 			});
 		}
 		
-		AlertDialog	dialog=b.create();
+		AlertDialog	dialog=builder.create();
 		dialog.setTitle(title);
 		// Without content the commission rules are shown; their example works out as
 		// (250 − 200) × 5% = 2.5.

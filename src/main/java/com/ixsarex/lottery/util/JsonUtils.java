@@ -71,17 +71,17 @@ public class JsonUtils {
 //=======JSON根据堆中的属性名称取属性值===========================
 /**
  * 使用org.json提供的方法
- * @param JsonStr 约定的json 键值对
- * @param PropetyName 属性名称
+ * @param jsonStr 约定的json 键值对
+ * @param propetyName 属性名称
  * @return
  */
-public static Object getPropetyValueByName(String JsonStr,String PropetyName) 
+public static Object getPropetyValueByName(String jsonStr,String propetyName) 
 {
 	Object obj = null;
-	JSONObject JsonObject = null;
+	JSONObject jsonObject = null;
 	try {
-		JsonObject = new JSONObject(JsonStr);
-		obj = JsonObject.get(PropetyName); 
+		jsonObject = new JSONObject(jsonStr);
+		obj = jsonObject.get(propetyName); 
 	} catch (JSONException e) {
 		
 		  e.printStackTrace();
