@@ -13,30 +13,30 @@ public class NetWorkUtil {
 	/**
 	 * 监测是否有一种网络启用 return true或者false
 	 */
-	public static boolean isNetworkEnabled(Context mContext) {
-		return (isNetEnabled(mContext) || isWIFIEnabled(mContext));
+	public static boolean isNetworkEnabled(Context context) {
+		return (isNetEnabled(context) || isWIFIEnabled(context));
 	}
 
 	/**
 	 * 监测是否有一种网络连通 return true或者false
 	 * 
-	 * @param mContext
+	 * @param context
 	 * @return
 	 */
-	public static boolean isNetworkConnected(Context mContext) {
+	public static boolean isNetworkConnected(Context context) {
 		// True when any one check passes. The checks run in order and stop at the first true
 		// result.
-		return (isWifiContected(mContext) || isNetContected(mContext)
-				|| isMcWillConnected(mContext) || hasNetwork(mContext));
+		return (isWifiContected(context) || isNetContected(context)
+				|| isMcWillConnected(context) || hasNetwork(context));
 	}
 
 	/** 检测手机网络是否开启 */
-	public static boolean isNetEnabled(Context mContext) {
-		TelephonyManager mTelephonyManager = (TelephonyManager) mContext
+	public static boolean isNetEnabled(Context context) {
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// A known network type is taken to mean the mobile radio is active.
-		if (mTelephonyManager != null
-				&& mTelephonyManager.getNetworkType() != TelephonyManager.NETWORK_TYPE_UNKNOWN) {
+		if (telephonyManager != null
+				&& telephonyManager.getNetworkType() != TelephonyManager.NETWORK_TYPE_UNKNOWN) {
 			LogCatUtil.i(TAG, "isNetEnabled", "isNetEnabled");
 			return true;
 		}
@@ -44,8 +44,8 @@ public class NetWorkUtil {
 	}
 
 	/** 检测wifi网络是否开启 */
-	public static boolean isWIFIEnabled(Context mContext) {
-		WifiManager wifiManager = (WifiManager) mContext
+	public static boolean isWIFIEnabled(Context context) {
+		WifiManager wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 		if (wifiManager.isWifiEnabled()) {
 			LogCatUtil.i(TAG, "isWIFIEnabled", "isWifiEnabled");
@@ -55,8 +55,8 @@ public class NetWorkUtil {
 	}
 
 	/** 检测手机网络是否连通 */
-	public static boolean isNetContected(Context mContext) {
-		ConnectivityManager connManager = (ConnectivityManager) mContext
+	public static boolean isNetContected(Context context) {
+		ConnectivityManager connManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobNetInfo = connManager
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -71,8 +71,8 @@ public class NetWorkUtil {
 	}
 
 	/** 检测wifi网络是否连通 */
-	public static boolean isWifiContected(Context mContext) {
-		ConnectivityManager connManager = (ConnectivityManager) mContext
+	public static boolean isWifiContected(Context context) {
+		ConnectivityManager connManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifiInfo = connManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -86,8 +86,8 @@ public class NetWorkUtil {
 	}
 
 	/** 检测mcwill网络是否连通（mcwill网络类型值为14） */
-	public static boolean isMcWillConnected(Context mContext) {
-		ConnectivityManager connMgr = (ConnectivityManager) mContext
+	public static boolean isMcWillConnected(Context context) {
+		ConnectivityManager connMgr = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = connMgr.getActiveNetworkInfo();
 		return (activeNetInfo != null
