@@ -330,16 +330,16 @@ public class PublicUtil {
      */
 
     public String getStringNumFromString(String str) {
-        String NumRegex = "";
+        String digits = "";
         if (str == null || "".equals(str)) {
             return str;
         }
         for (int i = 0; i < str.length(); i++) {
             if (str.charAt(i) >= '0' && str.charAt(i) <= '9') {
-                NumRegex = NumRegex + str.charAt(i);
+                digits = digits + str.charAt(i);
             }
         }
-        return (!NumRegex.equals("")) ? NumRegex : str;
+        return (!digits.equals("")) ? digits : str;
     }
 
 
@@ -348,33 +348,33 @@ public class PublicUtil {
      */
     public String getNumABFromString(String str) {
 
-        String NumRegex = "";
+        String numAB = "";
         if (str == null || "".equals(str)) {
-            return NumRegex;
+            return numAB;
         }
         for (int i = 0; i < str.length(); i++) {
             if ((str.charAt(i) >= '0' && str.charAt(i) <= '9') || (str.charAt(i) == 'a' || str.charAt(i) == 'b')) {
-                NumRegex = NumRegex + str.charAt(i);
+                numAB = numAB + str.charAt(i);
             }
         }
-        return NumRegex;
+        return numAB;
     }
 
     /**
      * No digits gives 0. More digits than an int can hold throw NumberFormatException.
      */
     public int getNumerFromString(String str) {
-        String NumRegex = "";
+        String digits = "";
         if (str == null || "".equals(str)) {
-            NumRegex = "";
+            digits = "";
         } else {
             for (int i = 0; i < str.length(); i++) {
                 if (str.charAt(i) >= '0' && str.charAt(i) <= '9') {
-                    NumRegex += str.charAt(i);
+                    digits += str.charAt(i);
                 }
             }
         }
-        return NumRegex.equals("") ? 0 : Integer.valueOf(NumRegex).intValue();
+        return digits.equals("") ? 0 : Integer.valueOf(digits).intValue();
     }
 
     /**
