@@ -71,8 +71,8 @@ public class SessionCache {
 
 	private String address;
 
-	public void setAddress(String add) {
-		this.address = add;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
 	public String getAddress() {

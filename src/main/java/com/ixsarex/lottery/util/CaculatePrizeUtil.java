@@ -190,24 +190,24 @@ public class CaculatePrizeUtil {
 	}
 
 	/**
-	 * Adds every ordering of n digits from ii, each following prefix, to retSet.
+	 * Adds every ordering of n digits from digits, each following prefix, to retSet.
 	 */
-	private static void permutation(String prefix, int[] ii, int n,
+	private static void permutation(String prefix, int[] digits, int n,
 			Set retSet) {
 		if (n == 1) {
-			for (int i = 0; i < ii.length; i++) {
-				retSet.add(prefix + ii[i]);
+			for (int i = 0; i < digits.length; i++) {
+				retSet.add(prefix + digits[i]);
 			}
 		} else {
-			for (int i = 0; i < ii.length; i++) {
-				String ss = prefix + ii[i];
-				int[] ii2 = new int[ii.length - 1];
+			for (int i = 0; i < digits.length; i++) {
+				String newPrefix = prefix + digits[i];
+				int[] remaining = new int[digits.length - 1];
 				int index = 0;
-				for (int j = 0; j < ii.length; j++) {
+				for (int j = 0; j < digits.length; j++) {
 					if (j != i)
-						ii2[index++] = ii[j];
+						remaining[index++] = digits[j];
 				}
-				permutation(ss, ii2, n - 1, retSet);
+				permutation(newPrefix, remaining, n - 1, retSet);
 			}
 		}
 	}
