@@ -69,7 +69,7 @@ public class ExcuteHttpRequestUtil {
 	@SuppressWarnings("deprecation")
 	public synchronized CommonResult executeRequest(String addr,
 			Map<String, String> params) {
-    	String JSESSIONID = SessionCache.getInstance().getSessionId();
+    	String sessionId = SessionCache.getInstance().getSessionId();
     	CommonResult result = new CommonResult();
     	try {
     		
@@ -92,9 +92,9 @@ public class ExcuteHttpRequestUtil {
     		HttpEntity formEntity; 
     		formEntity = new UrlEncodedFormEntity(nvps,HTTP.UTF_8);
     		httpPost.setEntity(formEntity);
-    		if(JSESSIONID != null){
-        		httpPost.setHeader("Cookie", "JSESSIONID=" + JSESSIONID);
-    			httpPost.setHeader("Cookie", "sessionid1=" + JSESSIONID);
+    		if(sessionId != null){
+        		httpPost.setHeader("Cookie", "JSESSIONID=" + sessionId);
+    			httpPost.setHeader("Cookie", "sessionid1=" + sessionId);
     		}
     		
     		String phoneNumber=SessionCache.getInstance().getUserPhone();
@@ -104,7 +104,7 @@ public class ExcuteHttpRequestUtil {
 				}else {
 					Log.e(TAG, "没有电话  当前提交接口： "+String.valueOf(httpPost.getURI()));
 				}
-    		Log.e(TAG, "当前提交接口： "+httpPost.getURI()+"JSESSIONID=" + (JSESSIONID != null ? "***" : null));
+    		Log.e(TAG, "当前提交接口： "+httpPost.getURI()+"JSESSIONID=" + (sessionId != null ? "***" : null));
     		HttpResponse response = httpClient.execute(httpPost);
     		if(response != null && response.getStatusLine().getStatusCode()==HttpStatus.SC_OK){ 
     			
@@ -116,8 +116,8 @@ public class ExcuteHttpRequestUtil {
     			// The cookie store is shared by all calls and keeps growing. If this response set
     			// no JSESSIONID, the value read here may come from an earlier response. Only the
     			// first match is taken.
-    			CookieStore mCookieStore = httpClient.getCookieStore();
-    			List<Cookie> cookies = mCookieStore.getCookies();
+    			CookieStore cookieStore = httpClient.getCookieStore();
+    			List<Cookie> cookies = cookieStore.getCookies();
    			
     			for(int i = 0; i < cookies.size() ; i++){ 
     				if("JSESSIONID".equals(cookies.get(i).getName())){
@@ -183,7 +183,7 @@ public class ExcuteHttpRequestUtil {
 		@SuppressWarnings("deprecation")
 		public synchronized CommonResult execute(String addr,
 				byte[] bArray) {
-	    	String JSESSIONID = SessionCache.getInstance().getSessionId();
+	    	String sessionId = SessionCache.getInstance().getSessionId();
 	    	CommonResult result = new CommonResult();
 	    	try {
 	    		
@@ -195,9 +195,9 @@ public class ExcuteHttpRequestUtil {
 	    		
 	    		// Session and phone headers are set the same way as in executeRequest, so the
 	    		// server sees the same identity whichever method is used.
-	    		if(JSESSIONID != null){
-	        		httpPost.setHeader("Cookie", "JSESSIONID=" + JSESSIONID);
-	    			httpPost.setHeader("Cookie", "sessionid1=" + JSESSIONID);
+	    		if(sessionId != null){
+	        		httpPost.setHeader("Cookie", "JSESSIONID=" + sessionId);
+	    			httpPost.setHeader("Cookie", "sessionid1=" + sessionId);
 	    		}
 	    		String phone = SessionCache.getInstance().getUserPhone();
 	    		if (!TextUtils.isEmpty(phone)) {
@@ -206,7 +206,7 @@ public class ExcuteHttpRequestUtil {
 				}else {
 					Log.e(TAG, "没有电话  当前提交接口： "+String.valueOf(httpPost.getURI()));
 				}
-	    		Log.e(TAG, "当前提交接口： "+String.valueOf(httpPost.getURI()) + "JSESSIONID=" + (JSESSIONID != null ? "***" : null));
+	    		Log.e(TAG, "当前提交接口： "+String.valueOf(httpPost.getURI()) + "JSESSIONID=" + (sessionId != null ? "***" : null));
 	    		ByteArrayEntity byteArrayEntity = new ByteArrayEntity(bArray);
 	    		httpPost.setEntity(byteArrayEntity);
 	    		HttpResponse response = httpClient.execute(httpPost);
@@ -217,8 +217,8 @@ public class ExcuteHttpRequestUtil {
 	    			result.setResultCode(RESULT_CODE_OK);
 	    			result.setResultMsg(EntityUtils.toString(entity));
 	    			
-	    			CookieStore mCookieStore = httpClient.getCookieStore();
-	    			List<Cookie> cookies = mCookieStore.getCookies();
+	    			CookieStore cookieStore = httpClient.getCookieStore();
+	    			List<Cookie> cookies = cookieStore.getCookies();
 	   			
 	    			for(int i = 0; i < cookies.size() ; i++){ 
 	    				if("JSESSIONID".equals(cookies.get(i).getName())){
@@ -258,7 +258,7 @@ public class ExcuteHttpRequestUtil {
 	@SuppressWarnings("deprecation")
 	public synchronized CommonResult executeRequestGet(String addr,
 			Map<String, String> params) {
-    	String JSESSIONID = SessionCache.getInstance().getSessionId();
+    	String sessionId = SessionCache.getInstance().getSessionId();
     	CommonResult result = new CommonResult();
     	try {
     		
@@ -280,9 +280,9 @@ public class ExcuteHttpRequestUtil {
     			httpGet.setURI(URI.create(addr + "?" + URLEncodedUtils.format(nvps, HTTP.UTF_8)));
     		}
     		
-    		if(JSESSIONID != null){
-        		httpGet.setHeader("Cookie", "JSESSIONID=" + JSESSIONID);
-    			httpGet.setHeader("Cookie", "sessionid1=" + JSESSIONID);
+    		if(sessionId != null){
+        		httpGet.setHeader("Cookie", "JSESSIONID=" + sessionId);
+    			httpGet.setHeader("Cookie", "sessionid1=" + sessionId);
     		}
     		String phone = SessionCache.getInstance().getUserPhone();
     		if (!TextUtils.isEmpty(phone)) {
@@ -291,7 +291,7 @@ public class ExcuteHttpRequestUtil {
 			}else {
 				Log.e(TAG,"没有电话  当前提交接口： "+String.valueOf(httpGet.getURI()));
 			}
-    		Log.e(TAG,"当前提交接口： "+httpGet.getURI() + "JSESSIONID=" + (JSESSIONID != null ? "***" : null));
+    		Log.e(TAG,"当前提交接口： "+httpGet.getURI() + "JSESSIONID=" + (sessionId != null ? "***" : null));
     		HttpResponse response = httpClient.execute(httpGet);
     		if(response != null && response.getStatusLine().getStatusCode()==HttpStatus.SC_OK){ 
     			
@@ -300,8 +300,8 @@ public class ExcuteHttpRequestUtil {
     			result.setResultCode(RESULT_CODE_OK);
     			result.setResultMsg(EntityUtils.toString(entity));
     			
-    			CookieStore mCookieStore = httpClient.getCookieStore();
-    			List<Cookie> cookies = mCookieStore.getCookies();
+    			CookieStore cookieStore = httpClient.getCookieStore();
+    			List<Cookie> cookies = cookieStore.getCookies();
    			
     			for(int i = 0; i < cookies.size() ; i++){ 
     				if("JSESSIONID".equals(cookies.get(i).getName())){
