@@ -247,8 +247,7 @@ public class BlueToothUtil {
 	 */
 	public static String getCurrentTime() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-		String date = sdf.format(new Date());
-		return date;
+		return sdf.format(new Date());
 	}
 
 	public void printImage() {
@@ -272,16 +271,15 @@ public class BlueToothUtil {
 	 * Keeps the aspect ratio: a 400×300 bitmap with w = 200 becomes 200×150.
 	 */
 	public Bitmap resizeImage(Bitmap bitmap, int w, int h) {
-		Bitmap BitmapOrg = bitmap;
-		int width = BitmapOrg.getWidth();
-		int height = BitmapOrg.getHeight();
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
 		int newWidth = w;
 
 		// scales both axes by the width ratio
 		float scaleWidth = ((float) newWidth) / width;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleWidth);
-		Bitmap resizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, width,
+		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width,
 				height, matrix, true);
 		return resizedBitmap;
 	}

@@ -77,8 +77,7 @@ public class PublicUtil {
     public String getCurrentTime(String format) {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
-        String currentTime = sdf.format(date);
-        return currentTime;
+        return sdf.format(date);
     }
 
     public String getCurrentTime() {
