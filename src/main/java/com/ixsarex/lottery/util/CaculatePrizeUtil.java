@@ -47,7 +47,7 @@ public class CaculatePrizeUtil {
 	 * wildcard "0W0" or a plain number, then puts the A's back.
 	 */
 	public String[] parseKhmerComplexLuckNumReq(String luckNumReq) {
-		String subCutStr = String.valueOf(luckNumReq);
+		String subCutStr = luckNumReq;
 		if (luckNumReq.contains("-")) { // 36-38
 			subCutStr = luckNumReq.split("-")[0];
 		} else if (luckNumReq.toLowerCase().endsWith("x")) { // 346X
