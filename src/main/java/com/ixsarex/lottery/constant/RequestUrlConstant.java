@@ -29,11 +29,6 @@ public class RequestUrlConstant {
      * 默认服务器根路径
      */
     private String KHMERLOTTERY_URL = "http://node10.example/";
-    /**
-     * Computed once from the initial KHMERLOTTERY_URL. getMotoPictureUrl builds its path on each
-     * call instead.
-     */
-    private String MOTOR_PICTURE_URL = KHMERLOTTERY_URL + "PalmHallServer_kl/";
 
     /**
      * 单例

@@ -27,7 +27,6 @@ import java.util.Locale;
  * state only through getInstance().
  */
 public class PublicUtil {
-    private String TAG = "PublicUtil";
     private static PublicUtil instance = null;
 
     public static PublicUtil getInstance() {
