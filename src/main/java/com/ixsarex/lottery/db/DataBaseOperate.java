@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.ixsarex.boss.luckdraw.model.LuckDrawProduct;
 import com.ixsarex.lottery.bean.LuckDrawInfo;
+import com.ixsarex.lottery.constant.KhmerLotteryErroCode;
 
 import java.util.List;
 
@@ -19,9 +20,9 @@ public class DataBaseOperate {
 	private static DataBaseOperate instance;
 	
 	SQLOperateImpl sqlOperateImpl;
-	public DataBaseOperate(Context con) {
+	public DataBaseOperate(Context context) {
 
-		this.context = con;
+		this.context = context;
 		
 		sqlOperateImpl = new SQLOperateImpl(this.context);
 
@@ -30,14 +31,14 @@ public class DataBaseOperate {
 	/**
 	 * 单例
 	 *
-	 * @param con
+	 * @param context
 	 * @return DataBaseOperate
 	 */
-	public static DataBaseOperate getInstance(Context con) {
+	public static DataBaseOperate getInstance(Context context) {
 		// The first caller's Context is kept for the life of the instance, and later Context
 		// arguments are ignored.
 		if (instance == null) {
-			instance = new DataBaseOperate(con);
+			instance = new DataBaseOperate(context);
 		}
 		return instance;
 	}
@@ -115,9 +116,8 @@ public class DataBaseOperate {
 		try {
 			// Result stays 0 on success. On any query failure it becomes -1001 and the product
 			// list is null.
-			luckDrawInfo.setResult(0);
-			List<LuckDrawProduct> find_Product = sqlOperateImpl.find_Product();
-			luckDrawInfo.setLuckDrawProducts(find_Product);
+			luckDrawInfo.setResult(KhmerLotteryErroCode.RESULT_OK);
+			luckDrawInfo.setLuckDrawProducts(sqlOperateImpl.find_Product());
 		} catch (Exception e) {
 			luckDrawInfo.setResult(-1001);
 			luckDrawInfo.setMsgInfo("Query product from datebase fail.");

@@ -105,16 +105,16 @@ public class SQLOperateImpl implements SQLOperate {
 	}
 
     @Override
-	public void updateServerSuquenceByLocalSuquence(String LocalSuquence,
-			String Server_Suquence) {
+	public void updateServerSuquenceByLocalSuquence(String localSuquence,
+			String serverSuquence) {
 		SQLiteDatabase sqLiteDatabase = null;
 		try {
 			sqLiteDatabase = sqlHelp.getWritableDatabase();
 			ContentValues cv = new ContentValues();
-			cv.put("server_suquence", Server_Suquence);
+			cv.put("server_suquence", serverSuquence);
 			sqLiteDatabase.update("offLine", cv,
 					"local_suquence=?",
-					new String[] { String.valueOf(LocalSuquence) });
+					new String[] { String.valueOf(localSuquence) });
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -128,7 +128,7 @@ public class SQLOperateImpl implements SQLOperate {
 	}
 
     @Override
-	public void updateIsSubmitByLocalSuquence(String LocalSuquence, int isSubmit) {
+	public void updateIsSubmitByLocalSuquence(String localSuquence, int isSubmit) {
 		SQLiteDatabase sqLiteDatabase = null;
 		try {
 			sqLiteDatabase = sqlHelp.getWritableDatabase();
@@ -136,7 +136,7 @@ public class SQLOperateImpl implements SQLOperate {
 			cv.put("issubmit", isSubmit);
 			sqLiteDatabase.update("offLine", cv,
 					"local_suquence=?",
-					new String[] { String.valueOf(LocalSuquence) });
+					new String[] { String.valueOf(localSuquence) });
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -151,7 +151,7 @@ public class SQLOperateImpl implements SQLOperate {
 
     @Override
 	public List<OffLineSubscribeInfo> searchByLocalSuquence_From_OffLine(
-			String local_Suquence) {
+			String localSuquence) {
 		List<OffLineSubscribeInfo> list_orderForm = null;
 		SQLiteDatabase sqLiteDatabase = null;
 		Cursor cursor = null;
@@ -159,7 +159,7 @@ public class SQLOperateImpl implements SQLOperate {
 			sqLiteDatabase = sqlHelp.getReadableDatabase();
 			cursor = sqLiteDatabase.query("offLine", null,
 					"local_suquence=?",
-					new String[] { String.valueOf(local_Suquence) }, null,
+					new String[] { String.valueOf(localSuquence) }, null,
 					null, null);
 			if (cursor != null) {
 				list_orderForm = new ArrayList<OffLineSubscribeInfo>();
@@ -509,7 +509,7 @@ public class SQLOperateImpl implements SQLOperate {
 
 				double set_Price = cursor.getDouble(cursor
 						.getColumnIndex(SQLHelp.PRICE));
-				double set_ValidPrice = cursor.getDouble(cursor
+				double set_ValidPeriod = cursor.getDouble(cursor
 						.getColumnIndex(SQLHelp.VALID_PERIOD));
 				int set_Enable = cursor.getInt(cursor
 						.getColumnIndex(SQLHelp.ENABLE));
@@ -560,7 +560,7 @@ public class SQLOperateImpl implements SQLOperate {
 				luckDrawProduct.setBaseTime(set_Base_Time);
 				luckDrawProduct.setStopTime(set_Stop_Time);
 				luckDrawProduct.setPrice(set_Price);
-				luckDrawProduct.setValidPeriod(set_ValidPrice);
+				luckDrawProduct.setValidPeriod(set_ValidPeriod);
 				luckDrawProduct.setEnable(set_Enable);
 				luckDrawProduct.setProductEndTime(set_Product_EndTime);
 				luckDrawProduct.setLuckDrawDesc(set_LuckDraw_Desc);
@@ -597,14 +597,14 @@ public class SQLOperateImpl implements SQLOperate {
 	}
 
 	@Override
-	public void update_Column(String table_Name, String column, String value,
-			String ID) {
+	public void update_Column(String tableName, String column, String value,
+			String orderId) {
 		SQLiteDatabase sqLiteDatabase = null;
 		try {
 			sqLiteDatabase = sqlHelp.getWritableDatabase();
-			String sql = "update " + table_Name + " set " + column
+			String sql = "update " + tableName + " set " + column
 					+ " = ? where order_id = ?";
-			sqLiteDatabase.execSQL(sql, new Object[] { value, ID });
+			sqLiteDatabase.execSQL(sql, new Object[] { value, orderId });
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
@@ -668,7 +668,7 @@ public class SQLOperateImpl implements SQLOperate {
 
 					double set_Price = cursor.getDouble(cursor
 							.getColumnIndex(SQLHelp.PRICE));
-					double set_ValidPrice = cursor.getDouble(cursor
+					double set_ValidPeriod = cursor.getDouble(cursor
 							.getColumnIndex(SQLHelp.VALID_PERIOD));
 					int set_Enable = cursor.getInt(cursor
 							.getColumnIndex(SQLHelp.ENABLE));
@@ -718,7 +718,7 @@ public class SQLOperateImpl implements SQLOperate {
 					luckDrawProduct.setBaseTime(set_Base_Time);
 					luckDrawProduct.setStopTime(set_Stop_Time);
 					luckDrawProduct.setPrice(set_Price);
-					luckDrawProduct.setValidPeriod(set_ValidPrice);
+					luckDrawProduct.setValidPeriod(set_ValidPeriod);
 					luckDrawProduct.setEnable(set_Enable);
 					luckDrawProduct.setProductEndTime(set_Product_EndTime);
 					luckDrawProduct.setLuckDrawDesc(set_LuckDraw_Desc);
@@ -856,7 +856,7 @@ public class SQLOperateImpl implements SQLOperate {
 					OnlineSubscribeInfo coodrawSubscrebeInfo = new OnlineSubscribeInfo();
 					String lucky_no = cursor.getString(cursor
 							.getColumnIndex(SQLHelp.LUCKYNUM));
-					String online_order_id = cursor.getString(cursor
+					String online_date = cursor.getString(cursor
 							.getColumnIndex(SQLHelp.ONLINE_DATE));
 					String lucky_number1 = cursor.getString(cursor
 							.getColumnIndex(SQLHelp.ONLINE_LUCKNUM1));
@@ -882,7 +882,7 @@ public class SQLOperateImpl implements SQLOperate {
 							.getColumnIndex(SQLHelp.ONLINE_AGENT_REMARK));
 					coodrawSubscrebeInfo.setProductCode(productCode);
 					coodrawSubscrebeInfo.setProductID(Long.valueOf(productID));
-					coodrawSubscrebeInfo.setDate(online_order_id);
+					coodrawSubscrebeInfo.setDate(online_date);
 					coodrawSubscrebeInfo.setLucky_no1(lucky_number1);
 					coodrawSubscrebeInfo.setLucky_no2(lucky_number2);
 					coodrawSubscrebeInfo.setLucky_num(lucky_no);
@@ -913,8 +913,7 @@ public class SQLOperateImpl implements SQLOperate {
 
 	@Override
 	public void truncateOnline() {
-		String sql = "delete from online;";
-		exec_SQL(sql);
+		exec_SQL("delete from online;");
 	}
 
 	@Override

@@ -27,7 +27,6 @@ import java.util.Locale;
  * state only through getInstance().
  */
 public class PublicUtil {
-    private String TAG = "PublicUtil";
     private static PublicUtil instance = null;
 
     public static PublicUtil getInstance() {
@@ -77,8 +76,7 @@ public class PublicUtil {
     public String getCurrentTime(String format) {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
-        String currentTime = sdf.format(date);
-        return currentTime;
+        return sdf.format(date);
     }
 
     public String getCurrentTime() {
@@ -330,16 +328,16 @@ public class PublicUtil {
      */
 
     public String getStringNumFromString(String str) {
-        String NumRegex = "";
+        String digits = "";
         if (str == null || "".equals(str)) {
             return str;
         }
         for (int i = 0; i < str.length(); i++) {
             if (str.charAt(i) >= '0' && str.charAt(i) <= '9') {
-                NumRegex = NumRegex + str.charAt(i);
+                digits = digits + str.charAt(i);
             }
         }
-        return (!NumRegex.equals("")) ? NumRegex : str;
+        return (!digits.equals("")) ? digits : str;
     }
 
 
@@ -348,33 +346,33 @@ public class PublicUtil {
      */
     public String getNumABFromString(String str) {
 
-        String NumRegex = "";
+        String numAB = "";
         if (str == null || "".equals(str)) {
-            return NumRegex;
+            return numAB;
         }
         for (int i = 0; i < str.length(); i++) {
             if ((str.charAt(i) >= '0' && str.charAt(i) <= '9') || (str.charAt(i) == 'a' || str.charAt(i) == 'b')) {
-                NumRegex = NumRegex + str.charAt(i);
+                numAB = numAB + str.charAt(i);
             }
         }
-        return NumRegex;
+        return numAB;
     }
 
     /**
      * No digits gives 0. More digits than an int can hold throw NumberFormatException.
      */
     public int getNumerFromString(String str) {
-        String NumRegex = "";
+        String digits = "";
         if (str == null || "".equals(str)) {
-            NumRegex = "";
+            digits = "";
         } else {
             for (int i = 0; i < str.length(); i++) {
                 if (str.charAt(i) >= '0' && str.charAt(i) <= '9') {
-                    NumRegex += str.charAt(i);
+                    digits += str.charAt(i);
                 }
             }
         }
-        return NumRegex.equals("") ? 0 : Integer.valueOf(NumRegex).intValue();
+        return digits.equals("") ? 0 : Integer.valueOf(digits).intValue();
     }
 
     /**
